@@ -14,7 +14,7 @@ import com.ec.peiqi.adapter.AddressAdapter;
 import com.ec.peiqi.base.BaseActivity;
 import com.ec.peiqi.beans.AddressBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 import com.ec.peiqi.views.toast.ToastUtil;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -133,10 +133,10 @@ public class AddressManagerActivity extends BaseActivity {
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.ViewIds.tv_add:
+            case R.id.tv_add:
                 Intent intent = new Intent(AddressManagerActivity.this,AddAdressActivity.class);
                 intent.putExtra("edit",false);
                 startActivity(intent);

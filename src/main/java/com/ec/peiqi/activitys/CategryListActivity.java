@@ -25,7 +25,7 @@ import com.ec.peiqi.beans.ProductDetailBean;
 import com.ec.peiqi.beans.ProductListBean;
 import com.ec.peiqi.beans.ResultBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.dialog.showAttributeDialog;
 import com.ec.peiqi.views.popupwindow.CommonPopupWindow;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
@@ -117,7 +117,7 @@ public class CategryListActivity extends BaseActivity implements CategryProductL
 
     public void requestApi() {
         Map<String, String> map = new HashMap<>();
-        map.put("category_id", categoryId);
+        map.put("category_id", "".equals(bindid) ? categoryId : bindid);
         map.put("now_page", page + "");
         map.put("page_size", "10");
         if (!"".equals(order)) {
@@ -203,12 +203,12 @@ public class CategryListActivity extends BaseActivity implements CategryProductL
     List<CategryTopBean.ContentBean.ListDataBean.ChildDataBean.ChildChildDataBean> childChildDataBeans ;
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.rl_all:
+            case R.id.rl_all:
                 // categryList is refilled by the category request in getChildView.
                 categryList.clear();
                 showDownPop(rl_all);
                 break;
-            case R.ViewIds.tv_sale:
+            case R.id.tv_sale:
                 page = 1;
                 // reset runs before isSale flips. Taps alternate "3", "4", "3", starting with "3".
                 reset(2);
@@ -221,7 +221,7 @@ public class CategryListActivity extends BaseActivity implements CategryProductL
                 }
                 refreshLayout.startRefresh();
                 break;
-            case R.ViewIds.tv_price:
+            case R.id.tv_price:
                 page = 1;
                 // reset runs before isPrice flips, so the arrow icon follows the value before this
                 // tap. Taps alternate "1", "2", "1", starting with "1".
@@ -235,7 +235,7 @@ public class CategryListActivity extends BaseActivity implements CategryProductL
                 }
                 refreshLayout.startRefresh();
                 break;
-            case R.ViewIds.iv_return:
+            case R.id.iv_return:
                 finish();
                 break;
 
@@ -247,8 +247,8 @@ public class CategryListActivity extends BaseActivity implements CategryProductL
 
     @Override
     public void getChildView(View view, int layoutResId) {
-        RecyclerView recyclerView = view.findViewById(R.ViewIds.recycle_view);
-        TextView tv_load = view.findViewById(R.ViewIds.tv_load);
+        RecyclerView recyclerView = view.findViewById(R.id.recycle_view);
+        TextView tv_load = view.findViewById(R.id.tv_load);
         // Three-column grid with 10 spacing. A new decoration is added each time this view is
         // built.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
@@ -273,11 +273,10 @@ public class CategryListActivity extends BaseActivity implements CategryProductL
 
                 } else {
                     // order is cleared before the map is built, so this request never sends
-                    // "order". Only this request uses the picked category id. categoryId is
-                    // unchanged, so later refresh and load-more calls fall back to the intent's
-                    // category.
+                    // "order". bindid keeps the picked category id for the later refresh,
+                    // sort and load-more calls; "全部" clears it.
                     order = "";
-                    bindid = "";
+                    bindid = childChildDataBeans.get(position).getCategory_id();
                     page = 1;
                     reset(1);
                     Map<String, String> map = new HashMap<>();

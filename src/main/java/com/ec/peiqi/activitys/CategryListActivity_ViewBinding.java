@@ -41,8 +41,8 @@ public class CategryListActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if iv_return is missing from the layout. The description string is used only in that
     // error message.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_return, "field 'iv_return' and method 'onClick'");
-    target.iv_return = Utils.castView(view, R.ViewIds.iv_return, "field 'iv_return'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_return, "field 'iv_return' and method 'onClick'");
+    target.iv_return = Utils.castView(view, R.id.iv_return, "field 'iv_return'", ImageView.class);
     // The view is kept so unbind() can detach its listener after the target's fields are cleared.
     viewIvReturn = view;
     // The debouncing listener ignores a repeat click that arrives before the first one is handled.
@@ -53,8 +53,8 @@ public class CategryListActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_all, "field 'rl_all' and method 'onClick'");
-    target.rl_all = Utils.castView(view, R.ViewIds.rl_all, "field 'rl_all'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_all, "field 'rl_all' and method 'onClick'");
+    target.rl_all = Utils.castView(view, R.id.rl_all, "field 'rl_all'", RelativeLayout.class);
     viewRlAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,10 +63,10 @@ public class CategryListActivity_ViewBinding implements Unbinder {
       }
     });
     // These are field-only bindings with no listener, so unbind() just nulls them.
-    target.title_Name = Utils.findRequiredViewAsType(source, R.ViewIds.titleName, "field 'title_Name'", TextView.class);
-    target.tv_all = Utils.findRequiredViewAsType(source, R.ViewIds.tv_all, "field 'tv_all'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_sale, "field 'tv_sale' and method 'onClick'");
-    target.tv_sale = Utils.castView(view, R.ViewIds.tv_sale, "field 'tv_sale'", TextView.class);
+    target.title_Name = Utils.findRequiredViewAsType(source, R.id.titleName, "field 'title_Name'", TextView.class);
+    target.tv_all = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tv_all'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sale, "field 'tv_sale' and method 'onClick'");
+    target.tv_sale = Utils.castView(view, R.id.tv_sale, "field 'tv_sale'", TextView.class);
     viewTvSale = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class CategryListActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_price, "field 'tv_price' and method 'onClick'");
-    target.tv_price = Utils.castView(view, R.ViewIds.tv_price, "field 'tv_price'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_price, "field 'tv_price' and method 'onClick'");
+    target.tv_price = Utils.castView(view, R.id.tv_price, "field 'tv_price'", TextView.class);
     viewTvPrice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,12 +83,12 @@ public class CategryListActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.iv03 = Utils.findRequiredViewAsType(source, R.ViewIds.iv03, "field 'iv03'", ImageView.class);
-    target.iv04 = Utils.findRequiredViewAsType(source, R.ViewIds.iv04, "field 'iv04'", ImageView.class);
-    target.iv001 = Utils.findRequiredViewAsType(source, R.ViewIds.iv001, "field 'iv001'", ImageView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.emptyView = Utils.findRequiredViewAsType(source, R.ViewIds.emptyView, "field 'emptyView'", EmptyView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+    target.iv03 = Utils.findRequiredViewAsType(source, R.id.iv03, "field 'iv03'", ImageView.class);
+    target.iv04 = Utils.findRequiredViewAsType(source, R.id.iv04, "field 'iv04'", ImageView.class);
+    target.iv001 = Utils.findRequiredViewAsType(source, R.id.iv001, "field 'iv001'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", EmptyView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
   }
 
   @Override

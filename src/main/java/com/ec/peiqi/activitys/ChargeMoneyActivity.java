@@ -12,7 +12,7 @@ import com.ec.peiqi.adapter.ChargeAdapter;
 import com.ec.peiqi.base.BaseActivity;
 import com.ec.peiqi.beans.ChargeListBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 import com.ec.peiqi.views.recycler.core.GridSpacingItemDecoration;
 import com.ec.peiqi.views.toast.ToastUtil;
@@ -90,10 +90,10 @@ public class ChargeMoneyActivity extends BaseActivity{
     public void onClick(View view) {
         Intent intent=null;
         switch (view.getId()) {
-            case R.ViewIds.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.ViewIds.tv_submit:
+            case R.id.tv_submit:
                 if ("".equals(money)) {
                     ToastUtil.showToastCenter(this,"请选择充值金额");
                     return;

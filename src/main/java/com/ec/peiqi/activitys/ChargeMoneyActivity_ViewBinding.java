@@ -28,8 +28,8 @@ public class ChargeMoneyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recycle_view = Utils.findRequiredViewAsType(source, R.ViewIds.recycle_view, "field 'recycle_view'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_submit, "method 'onClick'");
+    target.recycle_view = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycle_view'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
     viewTvSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class ChargeMoneyActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,7 +11,7 @@ import com.ec.peiqi.adapter.ProductCommonAllAdapter;
 import com.ec.peiqi.base.BaseActivity;
 import com.ec.peiqi.beans.ProductCommonBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.toast.ToastUtil;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -140,7 +140,7 @@ public class CommonMoreActivity extends BaseActivity{
     public void onClick(View view) {
 
         switch (view.getId()){
-            case R.ViewIds.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
         }

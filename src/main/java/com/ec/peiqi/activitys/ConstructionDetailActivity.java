@@ -39,7 +39,7 @@ import com.ec.peiqi.config.ApiConfig;
 import com.ec.peiqi.config.AppConfig;
 import com.ec.peiqi.config.Constant;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.utils.map.CoodinateCovertor;
 import com.ec.peiqi.utils.map.LngLat;
 import com.ec.peiqi.views.banner.XBanner;

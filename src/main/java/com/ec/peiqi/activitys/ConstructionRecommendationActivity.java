@@ -20,7 +20,7 @@ import com.ec.peiqi.base.BaseActivity;
 import com.ec.peiqi.beans.TeamsBean;
 import com.ec.peiqi.config.AppConfig;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.citypicker.CityPicker;
 import com.ec.peiqi.views.citypicker.adapter.OnPickListener;
 import com.ec.peiqi.views.citypicker.model.City;

@@ -12,7 +12,7 @@ import com.ec.peiqi.R;
 import com.ec.peiqi.base.BaseActivity;
 import com.ec.peiqi.beans.ExpandCodeBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.toast.ToastUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -26,7 +26,7 @@ public class H5DetailActivity extends BaseActivity {
     }
 
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.iv_back) {
+        if (v.getId() == R.id.iv_back) {
             finish();
         }
     }

@@ -34,7 +34,7 @@ import com.ec.peiqi.beans.UserTeamInfoBean;
 import com.ec.peiqi.config.ApiConfig;
 import com.ec.peiqi.config.AppConfig;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.utils.SPUtils;
 import com.ec.peiqi.views.image_pick.AddPicView;
 import com.ec.peiqi.views.image_pick.GlideImageLoader;
@@ -262,8 +262,8 @@ public class JoinConstructActivity extends BaseActivity {
 
             // The local array shadows the field of the same name, so the field is reached through
             // this.files. Paths are read back from the comma-joined string saved after a
-            // successful submit.
-            String files[] = SPUtils.getString("files").split(",");
+            // successful submit; before the first submit there are none.
+            String files[] = "".equals(SPUtils.getString("files")) ? new String[0] : SPUtils.getString("files").split(",");
             for (int i = 0; i < files.length; i++) {
                 mApvSelectPic.addData(files[i]);
                 File imgFile = new File(files[i]);
@@ -640,10 +640,10 @@ public class JoinConstructActivity extends BaseActivity {
         mButtonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both branches close the dialog. Only a checked box sets isSelected and changes
+                // Both branches close the dialog. Only a checked box sets isRead and changes
                 // the icon.
                 if (mCheckBox.isChecked()) {
-                    isSelected = true;
+                    isRead = true;
                     iv_read_selected.setImageResource(R.mipmap.home_icon_xuanz_nor);
                     clauseDialog.dismiss();
                 } else {

@@ -11,17 +11,17 @@ import android.view.KeyEvent;
 
 import com.calrono.mykit.commonlibrary.ui.widget.NoScrollViewPager;
 import com.ec.peiqi.R;
-import com.ec.peiqi.R.ViewIds;
 import com.ec.peiqi.base.BaseActivity;
 import com.ec.peiqi.beans.CityInfoBean;
 import com.ec.peiqi.beans.SystemConfigBean;
 import com.ec.peiqi.config.ApiConfig;
+import com.ec.peiqi.config.Constant;
 import com.ec.peiqi.fragments.CartFragment;
 import com.ec.peiqi.fragments.CategryFragment;
 import com.ec.peiqi.fragments.MainFragment;
 import com.ec.peiqi.fragments.MineFragment;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.utils.PaserJsonUtil;
 import com.ec.peiqi.views.toast.ToastUtil;
 import com.yinglan.alphatabs.AlphaTabsIndicator;
@@ -60,8 +60,8 @@ public class MainActivity extends BaseActivity{
         // before onSuccess fills them.
         requestApi();
         initView();
-        // The parsed city data is used here only to print each province name to standard output.
-        CityInfoBean cityInfo = PaserJsonUtil.getCityInfo(getApplicationContext());
+        // The parsed city data is kept in Constant.cityInfoBean, where CityUtils reads it.
+        CityInfoBean cityInfo = Constant.cityInfoBean = PaserJsonUtil.getCityInfo(getApplicationContext());
         if (cityInfo != null){
             for (int i =0; i< cityInfo.getProvince().size();i++){
                 String name = cityInfo.getProvince().get(i).getName();
@@ -87,8 +87,8 @@ public class MainActivity extends BaseActivity{
     }
 
     public void initView() {
-        mViewPger = (NoScrollViewPager) findViewById(ViewIds.mViewPager);
-        alphaTabsIndicator = (AlphaTabsIndicator) findViewById(ViewIds.alphaIndicator);
+        mViewPger = (NoScrollViewPager) findViewById(R.id.mViewPager);
+        alphaTabsIndicator = (AlphaTabsIndicator) findViewById(R.id.alphaIndicator);
         FragmentManager fragmentManager = getSupportFragmentManager();
         MainAdapter mainAdapter = new MainAdapter(fragmentManager);
         mViewPger.setAdapter(mainAdapter);

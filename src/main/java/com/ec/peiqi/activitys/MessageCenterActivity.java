@@ -10,13 +10,12 @@ import android.view.ViewGroup;
 
 import com.calrono.mykit.commonlibrary.ui.widget.EmptyView;
 import com.ec.peiqi.R;
-import com.ec.peiqi.R.ViewIds;
 import com.ec.peiqi.adapter.MessageAdapter;
 import com.ec.peiqi.base.BaseActivity;
 import com.ec.peiqi.beans.MessageBean;
 import com.ec.peiqi.beans.MessageInfoBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
@@ -124,7 +123,7 @@ public class MessageCenterActivity extends BaseActivity {
      */
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
         }

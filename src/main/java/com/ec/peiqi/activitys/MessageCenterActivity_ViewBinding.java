@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.calrono.mykit.commonlibrary.ui.widget.EmptyView;
-import com.ec.peiqi.R.ViewIds;
+import com.ec.peiqi.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 /**
@@ -29,10 +29,10 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerview, "field 'recyclerView'", RecyclerView.class);
-        target.emptyView = Utils.findRequiredViewAsType(source, ViewIds.emptyView, "field 'emptyView'", EmptyView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, ViewIds.refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
-        view = Utils.findRequiredView(source, ViewIds.iv_back, "method 'onClick'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", EmptyView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         ivBackView = view;
         // Butter Knife's debouncing listener drops a click that arrives right after another, so
         // rapid taps call onClick once.

@@ -11,12 +11,11 @@ import android.widget.TextView;
 
 import com.calrono.mykit.commonlibrary.ui.widget.EmptyView;
 import com.ec.peiqi.R;
-import com.ec.peiqi.R.ViewIds;
 import com.ec.peiqi.adapter.LeaveMessageItmeAdapter;
 import com.ec.peiqi.base.BaseActivity;
 import com.ec.peiqi.beans.LeaveMessageBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 import com.ec.peiqi.views.toast.ToastUtil;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -70,6 +69,7 @@ public class MessageItmeActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
+                page = 1;
                 requestMsg();
             }
 
@@ -169,7 +169,7 @@ public class MessageItmeActivity extends BaseActivity {
      */
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
         }

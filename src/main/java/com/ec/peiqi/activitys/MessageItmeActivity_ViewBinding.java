@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.calrono.mykit.commonlibrary.ui.widget.EmptyView;
-import com.ec.peiqi.R.ViewIds;
+import com.ec.peiqi.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 /**
@@ -31,11 +31,11 @@ public class MessageItmeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_title = Utils.findRequiredViewAsType(source, ViewIds.tv_title, "field 'tv_title'", TextView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerview, "field 'recyclerView'", RecyclerView.class);
-        target.emptyView = Utils.findRequiredViewAsType(source, ViewIds.emptyView, "field 'emptyView'", EmptyView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, ViewIds.refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
-        view = Utils.findRequiredView(source, ViewIds.iv_back, "method 'onClick'");
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", EmptyView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         ivBackView = view;
         // Butter Knife's debouncing listener drops a click that comes right after another, so a
         // double tap finishes the activity once.

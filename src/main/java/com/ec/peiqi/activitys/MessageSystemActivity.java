@@ -15,7 +15,7 @@ import com.ec.peiqi.adapter.SystemMessageItmeAdapter;
 import com.ec.peiqi.base.BaseActivity;
 import com.ec.peiqi.beans.SystemMessageBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 import com.ec.peiqi.views.toast.ToastUtil;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -78,11 +78,11 @@ public class MessageSystemActivity extends BaseActivity {
         refreshLayout.setHeaderView(headerView);
         refreshLayout.setFloatRefresh(true);
         refreshLayout.setEnableOverScroll(false);
-        // Pull-down and load-more both call requestMsg, so the current value of page alone decides
-        // which page is fetched.
+        // Pull-down starts again from page 1; load-more fetches the page getData moved on to.
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                page = 1;
                 requestMsg();
             }
 

@@ -17,7 +17,7 @@ import com.ec.peiqi.base.BaseActivity;
 import com.ec.peiqi.beans.MyGroupTeamBean;
 import com.ec.peiqi.beans.ResultBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 import com.ec.peiqi.views.toast.ToastUtil;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;

@@ -15,7 +15,7 @@ import com.ec.peiqi.base.BaseActivity;
 import com.ec.peiqi.beans.MyPublicBean;
 import com.ec.peiqi.beans.ResultBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 import com.ec.peiqi.views.toast.ToastUtil;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -95,11 +95,12 @@ public class MyPublicActivity extends BaseActivity {
                 // adapterPosition is captured at tap time, and the row at that index is removed
                 // when the server answers. The list must not be reloaded in between, or the wrong
                 // row goes.
-                HttpRequestUtil.get().deleteMyPublic(groupBeans.get(adapterPosition).getCategory_id(), new BeanCallback<ResultBean>() {
+                HttpRequestUtil.get().deleteMyPublic(groupBeans.get(adapterPosition).getAd_id(), new BeanCallback<ResultBean>() {
                     @Override
                     public void onSuccess(ResultBean bean) {
                         ToastUtil.showCustomToastCenterShort(MyPublicActivity.this, true, bean.getMessage());
                         adapter.getData().remove(adapterPosition);
+                        groupBeans.remove(adapterPosition);
                         adapter.notifyDataSetChanged();
                     }
 

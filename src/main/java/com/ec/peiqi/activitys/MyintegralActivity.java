@@ -13,7 +13,7 @@ import com.ec.peiqi.adapter.IntergralAdapter;
 import com.ec.peiqi.base.BaseActivity;
 import com.ec.peiqi.beans.MyIntegraBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 import com.ec.peiqi.views.toast.ToastUtil;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -52,7 +52,6 @@ public class MyintegralActivity extends BaseActivity {
         // be set at this point.
         initRefresh();
         initRecyclerView();
-        requestMyIntergnal();
 
     }
 

@@ -23,6 +23,7 @@ import com.ec.peiqi.adapter.NearestSchoolAdapter;
 import com.ec.peiqi.base.BaseActivity;
 import com.ec.peiqi.fragments.MainFragment;
 import com.ec.peiqi.interfaces.DaoHangLinstener;
+import com.ec.peiqi.utils.CityUtils;
 import com.ec.peiqi.utils.map.CoodinateCovertor;
 import com.ec.peiqi.utils.map.LngLat;
 import com.ec.peiqi.views.dialog.CustomMapDialog;
@@ -48,7 +49,7 @@ public class NearestSchoolActivity extends BaseActivity implements PoiSearch.OnP
     NearestSchoolAdapter adapter;
     PoiSearch poiSearch;
     /**
-     * Replaced in onCreate by the "cityCode" intent extra, which is null if the extra is absent.
+     * Replaced in onCreate by the home screen's city (CityUtils.mCity); the POI query takes a name.
      */
     String cityCode = "";
     /**
@@ -67,7 +68,7 @@ public class NearestSchoolActivity extends BaseActivity implements PoiSearch.OnP
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must be read before initRefresh, which builds the query from it.
-        cityCode = getIntent().getStringExtra("cityCode");
+        cityCode = CityUtils.mCity;
         initRefresh();
         initRecyclerView();
 

@@ -421,9 +421,6 @@ public class OnKeyCreateImageActivity extends BaseActivity implements CommonPopu
                     // position indexes typeBeans, which that same branch filled.
                     switch (pindex){
                         case 0://场地选择
-                            // condex keeps the raw position in the venue list. The length and
-                            // width dialogs use it to index deflutValue_Len and deflutValue_HIG.
-                            condex = position;
                             resetColor();
                             tv_title.setText(text);
                             tv_image_title.setText(text);
@@ -614,9 +611,11 @@ public class OnKeyCreateImageActivity extends BaseActivity implements CommonPopu
     /**
      * index points into length and hight, not into the venue list. Callers map venue positions to
      * it: venue 3 passes 4 and venue 6 passes 7. Integer strings go through parseInt, so "+07"
-     * would show as 7. Decimal strings are shown as they are.
+     * would show as 7. Decimal strings are shown as they are. The same index goes into condex,
+     * which the length and width dialogs use for deflutValue_Len and deflutValue_HIG.
      */
     public void setInteger(int index) {
+        condex = index;
         String lengthText = length[index];
         String hightText = hight[index];
         if (isInteger(lengthText)) {

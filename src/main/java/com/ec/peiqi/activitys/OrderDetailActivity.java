@@ -36,7 +36,7 @@ import com.ec.peiqi.beans.ResultBean;
 import com.ec.peiqi.beans.WxPayBean;
 import com.ec.peiqi.config.Constant;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.dialog.CustomDialog;
 import com.ec.peiqi.views.dialog.showPayDialog;
 import com.ec.peiqi.views.toast.ToastUtil;
@@ -317,9 +317,6 @@ public class OrderDetailActivity extends BaseActivity implements showPayDialog.o
         List<OrdersListBean.ContentBean.ListDataBean.GoodsListBean> list = new ArrayList<>();
         for (int i = 0; i < contentBean.getOrder_data().getGoods_list().size(); i++) {
             OrdersListBean.ContentBean.ListDataBean.GoodsListBean goodsListBean = new OrdersListBean.ContentBean.ListDataBean.GoodsListBean();
-            // EtContent is seeded with the item's total_num, the same value set as total_num
-            // below.
-            goodsListBean.setEtContent(contentBean.getOrder_data().getGoods_list().get(i).getTotal_num());
             goodsListBean.setGoods_attr(contentBean.getOrder_data().getGoods_list().get(i).getGoods_attr());
             goodsListBean.setGoods_id(contentBean.getOrder_data().getGoods_list().get(i).getGoods_id());
             goodsListBean.setGoods_img(contentBean.getOrder_data().getGoods_list().get(i).getGoods_img());
@@ -514,8 +511,10 @@ public class OrderDetailActivity extends BaseActivity implements showPayDialog.o
 
     @Override
     public void onPaySetResult(WxPayBean wxPayBean, AliPayBean aliPayBean) {
-          // Only the Alipay result is acted on. wxPayBean is ignored, and a null aliPayBean does
-          // nothing.
+          // wxPayBean is ignored. Both null is a finished wallet payment: the detail is reloaded.
+          if (wxPayBean == null && aliPayBean == null) {
+              requestApi();
+          }
           if (aliPayBean!=null) {
               // A pay_data of "1000" closes the dialog and the page without calling Alipay. Any
               // other value is handed to the Alipay SDK as the order string.

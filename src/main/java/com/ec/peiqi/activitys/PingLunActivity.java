@@ -15,7 +15,7 @@ import com.ec.peiqi.beans.CommontBean;
 import com.ec.peiqi.beans.OrdersListBean;
 import com.ec.peiqi.beans.ResultBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.RatingBar;
 import com.ec.peiqi.views.toast.ToastUtil;
 import com.google.gson.Gson;
@@ -84,9 +84,6 @@ public class PingLunActivity extends BaseActivity {
                 String server = rb02.getStart() + "";
                 String sku = rb03.getStart() + "";
 
-
-                ToastUtil.showCustomToastCenterShort(this, true, "评论成功");
-                finish();
                 List<CommontBean> commontBeans = new ArrayList<>();
                 // Builds one CommontBean per item, in list order. Each pairs the item's goods_id
                 // with the text typed for it.

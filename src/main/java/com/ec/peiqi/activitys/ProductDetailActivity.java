@@ -30,7 +30,7 @@ import com.ec.peiqi.beans.ProductDetailLikeBean;
 import com.ec.peiqi.beans.ResultBean;
 import com.ec.peiqi.config.AppConfig;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.banner.XBanner;
 import com.ec.peiqi.views.banner.entity.TuchongEntity;
 import com.ec.peiqi.views.dialog.showAttributeDialog;
@@ -320,7 +320,8 @@ public class ProductDetailActivity extends BaseActivity implements showAttribute
 
     @Override
     public void onSureClick(ProductDetailBean.ContentBean.SkuListBean skuListBean, String value, int counts) {
-
+        // A suggested product added to the cart leaves this page's choice alone.
+        if (!skuListBean.getGoods_id().equals(goods_id)) return;
         skuBean = skuListBean;
         // From here on, stock_num of the chosen SKU holds the chosen quantity, not the stock. This
         // object is passed on as "skuBean" when buying.
@@ -334,7 +335,7 @@ public class ProductDetailActivity extends BaseActivity implements showAttribute
         Glide.with(this)
                 .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.ic_default_image)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)).load(
-                productDetailBean.getContent().getSku_list().get(0).getSku_img()
+                skuListBean.getSku_img()
         ).into(iv_show_image);
 
     }

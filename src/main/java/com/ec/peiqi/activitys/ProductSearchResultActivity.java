@@ -26,7 +26,7 @@ import com.ec.peiqi.beans.ProductListBean;
 import com.ec.peiqi.beans.ResultBean;
 import com.ec.peiqi.beans.SearchHistory;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.utils.SPUtils;
 import com.ec.peiqi.views.dialog.showAttributeDialog;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;

@@ -12,7 +12,7 @@ import com.ec.peiqi.base.BaseActivity;
 import com.ec.peiqi.beans.RegistBean;
 import com.ec.peiqi.beans.ResultBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.utils.ActivityManager;
 import com.ec.peiqi.utils.SPUtils;
 import com.ec.peiqi.utils.zhengzeUtils;
@@ -59,7 +59,7 @@ public class RegisterActivity extends BaseActivity {
                 // text is not trimmed, so spaces reach isMobile as typed.
                 String phone = et_phone.getText() + "";
                 if ("".equals(phone)) {
-                    ToastUtil.showToastCenter(this, "请填写验证码！");
+                    ToastUtil.showToastCenter(this, "请输入手机号码");
                     return;
                 }
                 if (!zhengzeUtils.isMobile(phone)) {

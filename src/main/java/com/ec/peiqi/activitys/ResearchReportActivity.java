@@ -8,7 +8,7 @@ import com.ec.peiqi.R;
 import com.ec.peiqi.base.BaseActivity;
 import com.ec.peiqi.beans.ResultBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.utils.ActivityManager;
 import com.ec.peiqi.utils.SPUtils;
 import com.ec.peiqi.views.dialog.CustomDialog;

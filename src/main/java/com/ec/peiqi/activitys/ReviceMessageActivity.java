@@ -15,7 +15,7 @@ import com.ec.peiqi.R;
 import com.ec.peiqi.base.BaseActivity;
 import com.ec.peiqi.beans.LeaveMessageDetalBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.toast.ToastUtil;
 
 /**
@@ -121,10 +121,10 @@ public class ReviceMessageActivity extends BaseActivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.iv_return:
+            case R.id.iv_return:
                 finish();
                 break;
-            case R.ViewIds.tv_submit:
+            case R.id.tv_submit:
                 onCall(phone);
                 break;
 

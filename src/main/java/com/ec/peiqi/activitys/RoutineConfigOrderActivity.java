@@ -30,7 +30,7 @@ import com.ec.peiqi.beans.RoutineOrderPayBean;
 import com.ec.peiqi.beans.WxPayBean;
 import com.ec.peiqi.config.Information;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.toast.ToastUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -331,7 +331,7 @@ public class RoutineConfigOrderActivity extends BaseActivity {
     private void requestPayCart() {
         showWaitingDialog("正在创建订单", false);
         if (!isCart) {
-            HttpRequestUtil.get().submitCreateStrOrder(skuBean.getGoods_id(), skuBean.getStock_num(), skuBean.getSku_value(), address_id,
+            HttpRequestUtil.get().submitCreateStrOrder(skuBean.getGoods_id(), counts + "", skuBean.getSku_value(), address_id,
                     new BeanCallback<OrderBean>() {
                         @Override
                         public void onSuccess(OrderBean bean) {

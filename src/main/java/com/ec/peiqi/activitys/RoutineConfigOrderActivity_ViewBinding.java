@@ -53,7 +53,7 @@ public class RoutineConfigOrderActivity_ViewBinding implements Unbinder {
     // type. The quoted text only names the field in that error.
     target.reviceTitle = Utils.findRequiredViewAsType(source, R.id.reviceTitle, "field 'reviceTitle'", TextView.class);
     target.reviceAddr = Utils.findRequiredViewAsType(source, R.id.reviceAddr, "field 'reviceAddr'", TextView.class);
-    target.reciceDefult = Utils.findRequiredViewAsType(source, R.id.reciceDefult, "field 'reciceDefult'", TextView.class);
+    target.reciceDefult = Utils.findRequiredViewAsType(source, R.id.recive_defult, "field 'reciceDefult'", TextView.class);
     // The same view is stored both on target and in viewNoaddress. unbind clears target's fields
     // first and still needs this reference to remove the listener.
     view = Utils.findRequiredView(source, R.id.noaddress, "field 'noaddress' and method 'onClick'");
@@ -67,7 +67,7 @@ public class RoutineConfigOrderActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.address_layout = Utils.findRequiredViewAsType(source, R.id.x, "field 'address_layout'", LinearLayout.class);
+    target.address_layout = Utils.findRequiredViewAsType(source, R.id.address_layout, "field 'address_layout'", LinearLayout.class);
     target.tv_total_counts = Utils.findRequiredViewAsType(source, R.id.tv_total_counts, "field 'tv_total_counts'", TextView.class);
     target.tv_total_price = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tv_total_price'", TextView.class);
     target.tv_qianbao_rest = Utils.findRequiredViewAsType(source, R.id.tv_qianbao_rest, "field 'tv_qianbao_rest'", TextView.class);

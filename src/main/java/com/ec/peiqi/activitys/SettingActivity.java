@@ -13,10 +13,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.ec.peiqi.R;
 import com.ec.peiqi.base.BaseActivity;
+import com.ec.peiqi.config.AppConfig;
 import com.ec.peiqi.beans.MyCapitalBean;
 import com.ec.peiqi.beans.ResultBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.utils.ActivityManager;
 import com.ec.peiqi.utils.CleanDataUtils;
 import com.ec.peiqi.utils.ImagePickerHelper;
@@ -136,6 +137,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.tv_quit:
                 //退出应用
                 SPUtils.putString("token","");
+                AppConfig.isToken = false;
                 ActivityManager.getInstance().exit();
                 startActivity(LoginActivity.class);
                 finish();

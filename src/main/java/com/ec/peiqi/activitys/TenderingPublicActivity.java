@@ -23,7 +23,7 @@ import com.ec.peiqi.beans.AddressBean;
 import com.ec.peiqi.beans.ResultBean;
 import com.ec.peiqi.beans.TenterTypeBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.image_pick.AddPicView;
 import com.ec.peiqi.views.image_pick.GlideImageLoader;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
@@ -115,6 +115,8 @@ public class TenderingPublicActivity extends BaseActivity
 			public void delectClick(int position)
 			{
 				mApvSelectPic.getData().remove(position);
+				files.remove(position);
+				max_count = max_count + 1;
 				AddPicView.getAddAdapter().notifyDataSetChanged();
 			}
 		});

@@ -22,7 +22,7 @@ import com.ec.peiqi.beans.ChargeListBean;
 import com.ec.peiqi.beans.ResultBean;
 import com.ec.peiqi.beans.SystemConfigBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.utils.ActivityManager;
 import com.ec.peiqi.views.dialog.CustomAccountDialog;
 import com.ec.peiqi.views.dialog.showReviceDialog;

@@ -36,12 +36,12 @@ public class UpdataVoucherActivity_ViewBinding implements Unbinder {
     View view;
     // findRequired* throws if the id is missing from source. The quoted text names the field in
     // that error.
-    target.mApvSelectPic = Utils.findRequiredViewAsType(source, R.ViewIds.apv_select_pic, "field 'mApvSelectPic'", AddPicView.class);
-    target.tv_account = Utils.findRequiredViewAsType(source, R.ViewIds.tv_account, "field 'tv_account'", TextView.class);
+    target.mApvSelectPic = Utils.findRequiredViewAsType(source, R.id.apv_select_pic, "field 'mApvSelectPic'", AddPicView.class);
+    target.tv_account = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tv_account'", TextView.class);
     // This view is both stored on the target and given a listener, so it is also kept in
     // tvChangeAccountView for unbind().
-    view = Utils.findRequiredView(source, R.ViewIds.tv_changeAccount, "field 'tv_changeAccount' and method 'onClick'");
-    target.tv_changeAccount = Utils.castView(view, R.ViewIds.tv_changeAccount, "field 'tv_changeAccount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_changeAccount, "field 'tv_changeAccount' and method 'onClick'");
+    target.tv_changeAccount = Utils.castView(view, R.id.tv_changeAccount, "field 'tv_changeAccount'", TextView.class);
     tvChangeAccountView = view;
     // The debouncing listener ignores rapid repeated taps. All six listeners call the same
     // target.onClick, which has to branch on v.getId().
@@ -51,10 +51,10 @@ public class UpdataVoucherActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_accountNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_accountNum, "field 'tv_accountNum'", TextView.class);
-    target.tv_bankName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bankName, "field 'tv_bankName'", TextView.class);
+    target.tv_accountNum = Utils.findRequiredViewAsType(source, R.id.tv_accountNum, "field 'tv_accountNum'", TextView.class);
+    target.tv_bankName = Utils.findRequiredViewAsType(source, R.id.tv_bankName, "field 'tv_bankName'", TextView.class);
     // No field is assigned for submit; only its click listener is bound.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
     tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class UpdataVoucherActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class UpdataVoucherActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_copy00, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_copy00, "method 'onClick'");
     tvCopy00View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class UpdataVoucherActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_copy01, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_copy01, "method 'onClick'");
     tvCopy01View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class UpdataVoucherActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_copy02, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_copy02, "method 'onClick'");
     tvCopy02View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

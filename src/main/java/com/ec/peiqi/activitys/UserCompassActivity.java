@@ -13,7 +13,7 @@ import com.ec.peiqi.adapter.ProblemAdapter;
 import com.ec.peiqi.base.BaseActivity;
 import com.ec.peiqi.beans.ProblemListBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 import com.ec.peiqi.views.toast.ToastUtil;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -37,7 +37,7 @@ public class UserCompassActivity extends BaseActivity {
      * Bound alongside OnClick below; both close the screen for iv_back.
      */
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.iv_back) {
+        if (view.getId() == R.id.iv_back) {
             finish();
         }
     }
@@ -185,7 +185,7 @@ public class UserCompassActivity extends BaseActivity {
      * Differs from onClick only in letter case. The binding calls both for iv_back.
      */
     public void OnClick(View view) {
-        if (view.getId() == R.ViewIds.iv_back) {
+        if (view.getId() == R.id.iv_back) {
             finish();
         }
     }

@@ -21,7 +21,7 @@ import com.ec.peiqi.beans.MyCapitalBean;
 import com.ec.peiqi.beans.OutAndInBean;
 import com.ec.peiqi.beans.WalletBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 import com.ec.peiqi.views.toast.ToastUtil;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -64,20 +64,20 @@ public class WalletManagerActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.ViewIds.tv_charge:
+            case R.id.tv_charge:
                 startActivity(ChargeMoneyActivity.class);
                 break;
             // Switching tabs resets page to 1, so the new tab's first page replaces the current
             // list instead of being appended to it.
-            case R.ViewIds.ll_in:
+            case R.id.ll_in:
                 page = 1;
                 isOut = false;
                 requestApiData();
                 break;
-            case R.ViewIds.ll_out:
+            case R.id.ll_out:
                 page = 1;
                 isOut = true;
                 requestApiData();

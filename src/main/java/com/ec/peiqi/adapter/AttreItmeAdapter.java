@@ -35,7 +35,8 @@ public class AttreItmeAdapter extends BaseRecyclerAdapter<ProductDetailBean.Cont
         RecyclerView rv = (RecyclerView) commonHolder.getView(R.id.recycle_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
 
-        rv.addItemDecoration(new GridSpacingItemDecoration(4, 10, false));
+        // A recycled row already has its spacing: add it once.
+        if (rv.getItemDecorationCount() == 0) rv.addItemDecoration(new GridSpacingItemDecoration(4, 10, false));
         rv.setLayoutManager(gridLayoutManager);
         final AttreAdapter attreAdapter = new AttreAdapter(mContext);
         rv.setNestedScrollingEnabled(false);

@@ -15,7 +15,7 @@ import com.ec.peiqi.R;
 import com.ec.peiqi.beans.CartCountsBean;
 import com.ec.peiqi.beans.CartListAllBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 import com.ec.peiqi.views.toast.ToastUtil;
 
@@ -42,6 +42,10 @@ public class CartAdapter extends BaseRecyclerAdapter<CartListAllBean.ContentBean
         TextView tv_jian = holder.getText(R.id.tv_jian);
         final EditText tv_count = (EditText) holder.getView(R.id.tv_count);
         TextView tv_jia = holder.getText(R.id.tv_jia);
+        // A recycled row still carries the watcher of its former item: drop it before setText.
+        if (tv_count.getTag() instanceof TextWatcher) {
+            tv_count.removeTextChangedListener((TextWatcher) tv_count.getTag());
+        }
 
         // goods_num is a string. Minus and plus parse it, so it must hold an integer or parseInt
         // throws.
@@ -74,8 +78,8 @@ public class CartAdapter extends BaseRecyclerAdapter<CartListAllBean.ContentBean
                     public void onSuccess(CartCountsBean cartCountsBean) {
                         // The shown count and the stored count both come from the server reply,
                         // not from the local currNum.
-                        tv_count.setText(cartCountsBean.getContent().getGoods_num());
                         getData().get(position).setGoods_num(cartCountsBean.getContent().getGoods_num() + "");
+                        tv_count.setText(cartCountsBean.getContent().getGoods_num());
 
                         clickforResult.onClickToResult();
 
@@ -98,8 +102,8 @@ public class CartAdapter extends BaseRecyclerAdapter<CartListAllBean.ContentBean
                 HttpRequestUtil.get().updateCartNumber(bean.getCart_id(), currNum + "", new BeanCallback<CartCountsBean>() {
                     @Override
                     public void onSuccess(CartCountsBean cartCountsBean) {
-                        tv_count.setText(cartCountsBean.getContent().getGoods_num());
                         getData().get(position).setGoods_num(cartCountsBean.getContent().getGoods_num() + "");
+                        tv_count.setText(cartCountsBean.getContent().getGoods_num());
 
                         clickforResult.onClickToResult();
                     }
@@ -111,7 +115,7 @@ public class CartAdapter extends BaseRecyclerAdapter<CartListAllBean.ContentBean
                 });
             }
         });
-        tv_count.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -120,14 +124,16 @@ public class CartAdapter extends BaseRecyclerAdapter<CartListAllBean.ContentBean
             @Override
             public void onTextChanged(final CharSequence charSequence, int i, int i1, int i2) {
 
-                // Every text change, not only typing, sends the current text as the new count.
-                // This includes setText from bind and from the callbacks above. Failures are
-                // ignored.
+                // A typed count that differs from the stored one is sent as the new count; the
+                // setText calls in bind and in the callbacks send nothing. Failures are ignored.
+                if (charSequence.length() == 0 || charSequence.toString().equals(getData().get(position).getGoods_num())) {
+                    return;
+                }
                 HttpRequestUtil.get().updateCartNumber(bean.getCart_id(), charSequence.toString(), new BeanCallback<CartCountsBean>() {
                     @Override
                     public void onSuccess(CartCountsBean cartCountsBean) {
-                        tv_count.setText(cartCountsBean.getContent().getGoods_num());
                         getData().get(position).setGoods_num(cartCountsBean.getContent().getGoods_num() + "");
+                        tv_count.setText(cartCountsBean.getContent().getGoods_num());
                         clickforResult.onClickToResult();
                     }
 
@@ -143,7 +149,9 @@ public class CartAdapter extends BaseRecyclerAdapter<CartListAllBean.ContentBean
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        tv_count.setTag(watcher);
+        tv_count.addTextChangedListener(watcher);
         iv_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,7 +37,8 @@ public class CategryItmeAdapter extends BaseRecyclerAdapter<CategryTopBean.Conte
         viewHolder.setText(R.id.title, bean.getName());
         CategryListItmeAdapter mAdapterChildShopRecommend = new CategryListItmeAdapter(mContext);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
-        recycleView03.addItemDecoration(new GridSpacingItemDecoration(2, 10, false));
+        // A recycled row already has its spacing: add it once.
+        if (recycleView03.getItemDecorationCount() == 0) recycleView03.addItemDecoration(new GridSpacingItemDecoration(2, 10, false));
         recycleView03.setLayoutManager(gridLayoutManager);
         // Nested scrolling is turned off so the inner grid leaves scroll gestures to the outer
         // list.

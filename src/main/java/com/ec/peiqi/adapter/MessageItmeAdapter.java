@@ -3,7 +3,6 @@ package com.ec.peiqi.adapter;
 import android.content.Context;
 
 import com.ec.peiqi.R;
-import com.ec.peiqi.R.ViewIds;
 import com.ec.peiqi.beans.MessageBean;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 
@@ -27,9 +26,9 @@ public class MessageItmeAdapter extends BaseRecyclerAdapter<MessageBean.ContentB
     public void onBindViewHolder(CommonHolder holder, int position) {
         MessageBean.ContentBean.MessageListBean item = getItem(position);
 
-        holder.setText(ViewIds.title,item.getTitle());
-        holder.setText(ViewIds.time,item.getAdd_time());
-        holder.setText(ViewIds.subtitle,item.getContent());
+        holder.setText(R.id.title,item.getTitle());
+        holder.setText(R.id.time,item.getAdd_time());
+        holder.setText(R.id.subtitle,item.getContent());
 
     }
 

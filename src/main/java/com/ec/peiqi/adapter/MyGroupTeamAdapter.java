@@ -8,7 +8,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.ec.peiqi.R;
-import com.ec.peiqi.R.ViewIds;
 import com.ec.peiqi.beans.MyGroupTeamBean;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 
@@ -42,9 +41,9 @@ public class MyGroupTeamAdapter extends BaseRecyclerAdapter<MyGroupTeamBean.Cont
     @Override
     public void onBindViewHolder(CommonHolder holder, int position) {
         MyGroupTeamBean.ContentBean.ListDataBean item = getItem(position);
-        ImageView image = holder.getImage(ViewIds.iv_logo);
-        ImageView viewById = holder.getImage(ViewIds.iv_enter);
-        ImageView viewById2 = holder.getImage(ViewIds.iv_selected);
+        ImageView image = holder.getImage(R.id.iv_logo);
+        ImageView viewById = holder.getImage(R.id.iv_enter);
+        ImageView viewById2 = holder.getImage(R.id.iv_selected);
         // The placeholder shows while the logo loads; DiskCacheStrategy.ALL keeps images on disk
         // so a row scrolled back into view can reuse them.
         RequestOptions requestOptions
@@ -55,9 +54,9 @@ public class MyGroupTeamAdapter extends BaseRecyclerAdapter<MyGroupTeamBean.Cont
                 .applyDefaultRequestOptions(requestOptions)
                 .load(item.getLogo())
                 .into(image);
-        holder.setText(ViewIds.tv_GroupName,item.getTeam_name());
-        holder.setText(ViewIds.tv_name,item.getLeader_name());
-        holder.setText(ViewIds.tv_Addr,item.getAddress());
+        holder.setText(R.id.tv_GroupName,item.getTeam_name());
+        holder.setText(R.id.tv_name,item.getLeader_name());
+        holder.setText(R.id.tv_Addr,item.getAddress());
         // in selection mode the selection icon replaces the enter arrow
         if (isCheck){
             viewById.setVisibility(View.GONE);

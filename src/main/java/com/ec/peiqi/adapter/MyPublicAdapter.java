@@ -3,7 +3,6 @@ package com.ec.peiqi.adapter;
 import android.app.Activity;
 
 import com.ec.peiqi.R;
-import com.ec.peiqi.R.ViewIds;
 import com.ec.peiqi.beans.MyPublicBean;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 
@@ -25,16 +24,16 @@ public class MyPublicAdapter extends BaseRecyclerAdapter<MyPublicBean.ContentBea
     @Override
     public void onBindViewHolder(CommonHolder holder, int position) {
         MyPublicBean.ContentBean.ListDataBean item = getItem(position);
-        holder.setText(ViewIds.tv_title,item.getTitle());
+        holder.setText(R.id.tv_title,item.getTitle());
         String category_id = item.getCategory_id();//招标分类：1-个人招标，其他-企业招标
         // Only the exact string "1" gets the personal label; every other value falls through to
         // the enterprise label.
         if (category_id.equals("1")){
-            holder.setText(ViewIds.tv_subtitle,"个人招标");
+            holder.setText(R.id.tv_subtitle,"个人招标");
         }else {
-            holder.setText(ViewIds.tv_subtitle,"企业招标");
+            holder.setText(R.id.tv_subtitle,"企业招标");
         }
-        holder.setText(ViewIds.tv_time,item.getAdd_time());
+        holder.setText(R.id.tv_time,item.getAdd_time());
     }
 
 

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.amap.api.services.core.PoiItem;
 import com.ec.peiqi.R;
-import com.ec.peiqi.R.ViewIds;
 import com.ec.peiqi.interfaces.DaoHangLinstener;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 
@@ -29,10 +28,10 @@ public class NearestSchoolAdapter extends BaseRecyclerAdapter<PoiItem> {
     @Override
     public void onBindViewHolder(CommonHolder holder, int position) {
         PoiItem item = getItem(position);
-        holder.setText(ViewIds.tv_schoolName,item.getTitle());
+        holder.setText(R.id.tv_schoolName,item.getTitle());
         // The parts are joined with no separators, e.g. "Prov" + "City" + "Area" + "Road 5" shows
         // as "ProvCityAreaRoad 5".
-        holder.setText(ViewIds.tv_schoolAddr,item.getProvinceName()
+        holder.setText(R.id.tv_schoolAddr,item.getProvinceName()
                 + item.getCityName()+ item.getBusinessArea()+ item.getSnippet());
     }
 

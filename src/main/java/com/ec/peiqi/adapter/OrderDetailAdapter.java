@@ -8,7 +8,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.ec.peiqi.R;
-import com.ec.peiqi.R.ViewIds;
 import com.ec.peiqi.beans.OrderDetailBean;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 
@@ -31,10 +30,10 @@ public class OrderDetailAdapter extends BaseRecyclerAdapter<OrderDetailBean.Cont
     @Override
     public void onBindViewHolder(CommonHolder holder, int position) {
         OrderDetailBean.ContentBean.OrderDataBean.GoodsListBean item = getItem(position);
-        holder.setText(ViewIds.productName,item.getGoods_name());
-        TextView tv_price = holder.getText(ViewIds.tv_price);
-        TextView productGuige = holder.getText(ViewIds.productGuige);
-        TextView tv_counts = holder.getText(ViewIds.tv_counts);
+        holder.setText(R.id.productName,item.getGoods_name());
+        TextView tv_price = holder.getText(R.id.tv_price);
+        TextView productGuige = holder.getText(R.id.productGuige);
+        TextView tv_counts = holder.getText(R.id.tv_counts);
         // Fixed prefixes are joined directly to the raw values, e.g. a price of 12.50 shows as "￥
         // 12.50".
         tv_price.setText("￥ "+item.getGoods_price());
@@ -42,7 +41,7 @@ public class OrderDetailAdapter extends BaseRecyclerAdapter<OrderDetailBean.Cont
         tv_counts.setText("数量："+item.getTotal_num());
         // Fetched through getView and cast, so the view with this id must be an ImageView or the
         // cast throws.
-        ImageView img = (ImageView) holder.getView(ViewIds.img);
+        ImageView img = (ImageView) holder.getView(R.id.img);
         RequestOptions requestOptions
                 = RequestOptions
                 .placeholderOf(R.drawable.ic_default_image)

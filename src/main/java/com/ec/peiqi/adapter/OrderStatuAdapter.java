@@ -23,7 +23,7 @@ import com.ec.peiqi.beans.OrdersListBean;
 import com.ec.peiqi.beans.ResultBean;
 import com.ec.peiqi.beans.WxPayBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.dialog.CustomDialog;
 import com.ec.peiqi.views.dialog.showPayDialog;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
@@ -204,7 +204,7 @@ public class OrderStatuAdapter extends BaseRecyclerAdapter<OrdersListBean.Conten
         // Voucher upload survives only for pay type "4". An unpaid order with pay type "0" shows
         // cancel and pay, with "4" shows cancel and voucher upload, and with any other type shows
         // only cancel.
-        if (!bean.getPay_type().equals("4")) {
+        if (!bean.getPay_type().equals("4") || !order_status.equals("1")) {
             tv_updata.setVisibility(View.GONE);
         }
 

@@ -43,7 +43,7 @@ public class OutAndInAdapter extends BaseRecyclerAdapter<OutAndInBean.ContentBea
         // here.
         if (!"".equals(bean.getReason())) {
             tv_reson.setVisibility(View.VISIBLE);
-            tv_reson.setText(bean.getResult());
+            tv_reson.setText(bean.getReason());
         } else {
             tv_reson.setVisibility(View.GONE);
 

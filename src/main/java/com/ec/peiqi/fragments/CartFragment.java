@@ -28,7 +28,7 @@ import com.ec.peiqi.beans.ProductDetailBean;
 import com.ec.peiqi.beans.ResultBean;
 import com.ec.peiqi.config.AppConfig;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.dialog.showAttributeDialog;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 import com.ec.peiqi.views.toast.ToastUtil;

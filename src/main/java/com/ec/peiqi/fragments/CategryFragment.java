@@ -20,7 +20,7 @@ import com.ec.peiqi.adapter.CategryTopAdapter;
 import com.ec.peiqi.base.BaseFragment;
 import com.ec.peiqi.beans.CategryTopBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 import com.ec.peiqi.views.toast.ToastUtil;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -184,6 +184,7 @@ public class CategryFragment extends BaseFragment {
                 // itmeAdapter.
                 intent.putExtra("categoryId",childDataBeans.get(position).getCategory_id());
                 intent.putExtra("name",childDataBeans.get(position).getName());
+                for (int i = 0; i < categryList.size(); i++) if (categryList.get(i).isSelected()) intent.putExtra("index", i);
                 startActivity(intent);
             }
         });

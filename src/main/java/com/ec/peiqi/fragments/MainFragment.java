@@ -58,7 +58,7 @@ import com.ec.peiqi.beans.ResultBean;
 import com.ec.peiqi.config.AppConfig;
 import com.ec.peiqi.config.Constant;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.utils.CityUtils;
 import com.ec.peiqi.utils.SPUtils;
 import com.ec.peiqi.views.banner.XBanner;
@@ -158,8 +158,8 @@ public class MainFragment extends BaseFragment  implements AMapLocationListener 
             // The first inflate is the only one that sets up views and starts locating. Later
             // calls just return the cached view.
             rootView = inflater.inflate(R.layout.fragment_main, null);
-            // This starting code comes from a fixed province/city pair. Only a pick in the city
-            // picker replaces it, because location fixes update coordinates and leave it alone.
+            // This starting code comes from a fixed province/city pair. A location fix with a
+            // city, or a pick in the city picker, replaces it.
             cityCode = CityUtils.getCityCode("广东省","东莞市");
             initView();
             showWaitingDialog("正在获取位置...", false);
@@ -524,6 +524,7 @@ public class MainFragment extends BaseFragment  implements AMapLocationListener 
         adCode = aMapLocation.getAdCode() + "";
         CityUtils.mCity=CityUtils.getCity(aMapLocation.getCity());
         CityUtils.mProvince=CityUtils.getProvince(aMapLocation.getProvince());
+        if(!"".equals(CityUtils.mCity)) cityCode=CityUtils.getCityCode(CityUtils.mProvince,CityUtils.mCity);
         // The UI update and the data request run 50 ms later on the main handler. Data is
         // requested even when no city was resolved.
         handler.postDelayed(new Runnable() {
@@ -695,7 +696,7 @@ public class MainFragment extends BaseFragment  implements AMapLocationListener 
             public void onFailure(String msg, Throwable throwable) {
                 // Only a failure message that mentions "token" clears isToken. Other failures
                 // leave it as it was.
-                if(msg.contains("token")){
+                if(msg != null && msg.contains("token")){
                     AppConfig.isToken=false;
                 }
             }

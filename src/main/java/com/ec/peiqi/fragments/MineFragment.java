@@ -39,7 +39,7 @@ import com.ec.peiqi.beans.SystemConfigBean;
 import com.ec.peiqi.config.AppConfig;
 import com.ec.peiqi.config.Constant;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.utils.ActivityManager;
 import com.ec.peiqi.utils.SPUtils;
 import com.ec.peiqi.views.toast.ToastUtil;
@@ -391,6 +391,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
                     // Logout: the stored token is cleared before the login screen opens. Then
                     // every activity known to ActivityManager and this one are finished.
                     SPUtils.putString("token", "");
+                    AppConfig.isToken = false;
                     startActivity(LoginActivity.class);
                     ActivityManager.getInstance().exit();
                     getActivity().finish();

@@ -22,7 +22,7 @@ import com.ec.peiqi.beans.OrdersListBean;
 import com.ec.peiqi.beans.WxPayBean;
 import com.ec.peiqi.config.Information;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.dialog.showPayDialog;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 import com.ec.peiqi.views.toast.ToastUtil;
@@ -93,9 +93,9 @@ public class OrderStates02Fragment extends BaseFragment implements OrderStatuAda
     }
 
     private void initView(View rootView) {
-        recyclerView = rootView.findViewById(R.ViewIds.recyclerview);
-        emptyView = rootView.findViewById(R.ViewIds.emptyView);
-        refreshLayout = rootView.findViewById(R.ViewIds.refreshLayout);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
+        emptyView = rootView.findViewById(R.id.emptyView);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
 
         initRecyclerview();
     }
@@ -264,14 +264,7 @@ public class OrderStates02Fragment extends BaseFragment implements OrderStatuAda
         }
         if (aliPayBean != null) {
             if (aliPayBean.getContent().getPay_data().equals("1000")) {
-                refreshLayout.startRefresh();
-            } else {
-                requestZfbPay(aliPayBean, null);
-            }
-        }
-        if (aliPayBean != null) {
-            if (aliPayBean.getContent().getPay_data().equals("1000")) {
-                mShowDialog.dismiss();
+                if (mShowDialog != null) mShowDialog.dismiss();
                 refreshLayout.startRefresh();
             } else {
                 requestZfbPay(aliPayBean, mShowDialog);

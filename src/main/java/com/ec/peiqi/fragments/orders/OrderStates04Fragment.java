@@ -22,7 +22,7 @@ import com.ec.peiqi.beans.OrdersListBean;
 import com.ec.peiqi.beans.WxPayBean;
 import com.ec.peiqi.config.Information;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.dialog.showPayDialog;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 import com.ec.peiqi.views.toast.ToastUtil;
@@ -237,7 +237,7 @@ List<OrdersListBean.ContentBean.ListDataBean> list = new ArrayList<>();
         refreshLayout.startRefresh();
         if (aliPayBean != null) {//如果Bean不为null，则是支付宝支付
             if (aliPayBean.getContent().getPay_data().equals("1000")) {
-                payDialog.dismiss();
+                if (payDialog != null) payDialog.dismiss();
                 refreshLayout.startRefresh();
             } else {
                 requestZfbPay(aliPayBean, payDialog);

@@ -22,7 +22,7 @@ import com.ec.peiqi.beans.OrdersListBean;
 import com.ec.peiqi.beans.WxPayBean;
 import com.ec.peiqi.config.Information;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.dialog.showPayDialog;
 import com.ec.peiqi.views.recycler.core.BaseRecyclerAdapter;
 import com.ec.peiqi.views.toast.ToastUtil;
@@ -233,7 +233,7 @@ public class OrderStates06Fragment extends BaseFragment implements OrderStatuAda
         refreshLayout.startRefresh();
         if (aliPayBean != null) {
             if (aliPayBean.getContent().getPay_data().equals("1000")) {
-                dialog.dismiss();
+                if (dialog != null) dialog.dismiss();
                 refreshLayout.startRefresh();
             } else {
                 requestZfbPay(aliPayBean, dialog);

@@ -44,7 +44,8 @@ import com.ec.peiqi.beans.UserBean;
 import com.ec.peiqi.beans.UserTeamInfoBean;
 import com.ec.peiqi.beans.WxPayBean;
 import com.ec.peiqi.config.ApiConfig;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.OkGoWrapper;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.utils.SPUtils;
 import com.lzy.okgo.model.HttpParams;
 

@@ -23,7 +23,7 @@ import com.ec.peiqi.beans.ProductDetailBean;
 import com.ec.peiqi.beans.ResultBean;
 import com.ec.peiqi.config.AppConfig;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.toast.ToastUtil;
 
 import java.util.List;
@@ -162,9 +162,6 @@ public class showAttributeDialog extends Dialog implements AttreItmeAdapter.onRe
                     AppConfig.exit("token", mContext);
                     return;
                 }
-                // This toast is shown before the request result is known. The request callbacks
-                // show the server's own message.
-                ToastUtil.showCustomToastCenterShort(mContext, true, "加入购物车成功");
                 validata();
                 requestCart();
                 dismiss();
@@ -191,8 +188,7 @@ public class showAttributeDialog extends Dialog implements AttreItmeAdapter.onRe
     private void validata() {
         // reviceBeans is still null until the adapter reports a tap. In that case the key is
         // rebuilt from the initial selection, e.g. value ids 12 and 34 give "12_34_", which is
-        // trimmed to "12_34". At least one value must be selected, because substring(0, -1)
-        // throws.
+        // trimmed to "12_34". A product without specs keeps the empty key.
         if (reviceBeans == null) {
             reviceBeans = specListBeans;
             sku_id = "";
@@ -204,7 +200,7 @@ public class showAttributeDialog extends Dialog implements AttreItmeAdapter.onRe
                     }
                 }
             }
-            sku_id = sku_id.substring(0, sku_id.length() - 1);
+            if (sku_id.length() > 0) sku_id = sku_id.substring(0, sku_id.length() - 1);
 
         }
 
@@ -219,7 +215,7 @@ public class showAttributeDialog extends Dialog implements AttreItmeAdapter.onRe
                 }
             }
         }
-        specStr = specStr.substring(0, specStr.length() - 1);
+        if (specStr.length() > 0) specStr = specStr.substring(0, specStr.length() - 1);
         Log.e("dgz", sku_id);
         // The match is an exact string comparison, so spec order here must equal the id order
         // inside Sku_value. If several SKUs match, the last one wins. bean is dereferenced just

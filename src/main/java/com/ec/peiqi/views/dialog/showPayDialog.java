@@ -16,7 +16,7 @@ import com.ec.peiqi.beans.MyCapitalBean;
 import com.ec.peiqi.beans.ResultBean;
 import com.ec.peiqi.beans.WxPayBean;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
-import com.ec.peiqi.http.okgo.callback.BeanCallback;
+import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.toast.ToastUtil;
 
 public class showPayDialog extends Dialog {
@@ -245,8 +245,8 @@ public class showPayDialog extends Dialog {
             case 3: // 钱包支付
                 // Wallet payment goes ahead only when balance is strictly greater than the price.
                 // Balance "50.00" with price "50.00" is refused; "50.01" is accepted. Both strings
-                // must parse as floats.
-                if (Float.parseFloat(balance) <= Float.parseFloat(mPay)) {
+                // must parse as floats; an unknown balance (not yet answered) is refused too.
+                if (balance == null || Float.parseFloat(balance) <= Float.parseFloat(mPay)) {
                     ToastUtil.showCustomToastCenterShort(mContext, false, "余额不足，请选用其他支付方式");
                 } else {
 

@@ -1,0 +1,17 @@
+package com.ec.peiqi.base;
+
+import android.app.Application;
+
+import com.ec.peiqi.utils.SPUtils;
+
+/**
+ * Sets up what the static helpers need.
+ */
+public class BaseApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SPUtils.init(this);
+    }
+}

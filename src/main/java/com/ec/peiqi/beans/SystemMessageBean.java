@@ -1,0 +1,50 @@
+package com.ec.peiqi.beans;
+
+import java.util.List;
+
+public class SystemMessageBean {
+
+    private int status;
+    private String message;
+    private ContentBean content;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public ContentBean getContent() {
+        return content;
+    }
+
+    public static class ContentBean {
+
+        private List<ListDataBean> list_data;
+
+        public List<ListDataBean> getList_data() {
+            return list_data;
+        }
+
+        public static class ListDataBean {
+
+            private String title;
+            private String content;
+            private String add_time;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getAdd_time() {
+                return add_time;
+            }
+        }
+    }
+}
