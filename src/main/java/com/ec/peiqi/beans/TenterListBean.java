@@ -30,9 +30,14 @@ public class TenterListBean {
 
         public static class ListDataBean {
 
+            private String ad_id;
             private String title;
             private String category;
             private String add_time;
+
+            public String getAd_id() {
+                return ad_id;
+            }
 
             public String getTitle() {
                 return title;
