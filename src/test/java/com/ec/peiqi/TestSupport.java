@@ -9,7 +9,16 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.ec.peiqi.config.AppConfig;
+import com.ec.peiqi.config.Constant;
 import com.ec.peiqi.server.ApiServer;
+import com.ec.peiqi.utils.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,6 +31,7 @@ import java.util.function.BooleanSupplier;
 public final class TestSupport {
 
     private static ApiServer server;
+    private static int users;
 
     private TestSupport() {
     }
@@ -33,6 +43,42 @@ public final class TestSupport {
             System.setProperty("peiqi.server", "http://127.0.0.1:" + server.port() + "/");
         }
         return server;
+    }
+
+    /** Registers a new user (by SMS code) on the stand-in and signs in as the log-in screen does; returns the phone. */
+    public static synchronized String signInNewUser() {
+        String phone = String.format("1390000%04d", ++users);
+        post("api/user/sms", "phone", phone);
+        post("api/user/register", "phone", phone, "password", "123456", "sms_code", server().lastSmsCode(phone));
+        signIn(phone, "123456");
+        return phone;
+    }
+
+    /** Logs in on the stand-in and stores the state where the app reads it, as LoginActivity does. */
+    public static void signIn(String phone, String password) {
+        JsonObject user = post("api/user/login", "phone", phone, "password", password).getAsJsonObject("content");
+        SPUtils.putString("token", user.get("token").getAsString());
+        AppConfig.isToken = true;
+        Constant.User_id = user.get("user_id").getAsString();
+        AppConfig.UserType = user.get("type").getAsString();
+    }
+
+    /** A form post to the stand-in, outside the app; the reply must be status 200. */
+    public static JsonObject post(String path, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server().port() + "/" + path).post(form.build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject reply = new JsonParser().parse(response.body().string()).getAsJsonObject();
+            if (reply.get("status").getAsInt() != 200) {
+                throw new AssertionError(path + ": " + reply.get("message").getAsString());
+            }
+            return reply;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Puts the device at a place, as a run sets it on any device (needs @Config(shadows = ShadowCityGeocoder.class)). */

@@ -19,7 +19,11 @@ public abstract class BaseFragment extends Fragment {
         startActivity(new Intent(getActivity(), cls));
     }
 
+    /** Shows nothing while the fragment is not attached yet (a pager may make it visible first). */
     public void showWaitingDialog(String text, boolean cancelable) {
+        if (getActivity() == null) {
+            return;
+        }
         if (mWaitingDialog == null) {
             mWaitingDialog = new ProgressDialog(getActivity());
         }
