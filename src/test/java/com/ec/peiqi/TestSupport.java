@@ -38,6 +38,8 @@ public final class TestSupport {
 
     /** Call before the app's first request: points ApiConfig's setting at the stand-in. */
     public static synchronized ApiServer server() {
+        // a test that ended right after a bound click leaves ButterKnife's clicks switched off for the next ones
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("peiqi.server", "http://127.0.0.1:" + server.port() + "/");
@@ -110,5 +112,14 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Clicks a view and runs the main looper once: ButterKnife's bound clicks (DebouncingOnClickListener)
+     * ignore every click, in every later test too, until the looper has run the re-enable the click posted.
+     */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

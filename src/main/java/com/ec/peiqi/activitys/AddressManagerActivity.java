@@ -57,8 +57,6 @@ public class AddressManagerActivity extends BaseActivity {
         HttpRequestUtil.get().getAddrList(new BeanCallback<AddressBean>() {
             @Override
             public void onSuccess(AddressBean bean) {
-                // Keep the same list the adapter shows, so a click position indexes the matching
-                // bean.
                 addressListBean = bean.getContent().getAddress_list();
                 adapter.setNewData(bean.getContent().getAddress_list());
                 if (bean.getContent().getAddress_list().size()==0){
@@ -110,7 +108,7 @@ public class AddressManagerActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder commonHolder, int position) {
-                AddressBean.ContentBean.AddressListBean bean = addressListBean.get(position);
+                AddressBean.ContentBean.AddressListBean bean = adapter.getData().get(position);
                 Intent intent ;
                 if (check){
                     intent = new Intent(AddressManagerActivity.this, RoutineConfigOrderActivity.class);

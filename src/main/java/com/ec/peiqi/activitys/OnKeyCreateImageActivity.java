@@ -353,7 +353,7 @@ public class OnKeyCreateImageActivity extends BaseActivity implements CommonPopu
         }
     }
     /**
-     * Writes the bitmap as JPEG at quality 90 into the root of external storage. The caller passes
+     * Writes the bitmap as JPEG at quality 90 into the device's Pictures folder. The caller passes
      * a fixed file name, so each save replaces the previous image. A null bitmap only shows a
      * toast and writes nothing.
      */
@@ -363,7 +363,7 @@ public class OnKeyCreateImageActivity extends BaseActivity implements CommonPopu
             return;
         }
 
-        File appDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+        File appDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         if (!appDir.exists()) {
             appDir.mkdirs();
         }

@@ -434,9 +434,7 @@ public class OrderDetailActivity extends BaseActivity implements showPayDialog.o
                 break;
             //去支付
             case R.id.tv_pay:
-                // Opens the order confirmation screen without passing any order data.
-                startActivity( RoutineConfigOrderActivity.class);
-
+                // Nothing to pay before the order has loaded; requestApi then sets the pay dialog.
                 break;
             //再次购买
             case R.id.tv_peisong:

@@ -109,11 +109,10 @@ public class ProductSearchResultActivity extends BaseActivity implements TextWat
         recyclerview01.setNestedScrollingEnabled(false);
         recyclerview01.setAdapter(adapter);
 
-        // Prefixing "" turns a null from SPUtils into the text "null". The check below therefore
-        // treats a missing key, or a stored literal "null", as no history.
+        // SPUtils gives "" for a missing key, which means no history.
         String keywords = "" + SPUtils.getString("keywords");
         histories = new ArrayList<>();
-        if (!keywords.equals("null")) {
+        if (!keywords.equals("")) {
 
             // History is one comma-separated string: "a,b" gives two entries. A keyword containing
             // a comma would come back as several entries.
@@ -348,7 +347,7 @@ public class ProductSearchResultActivity extends BaseActivity implements TextWat
                         }
                         // only store keywords not yet in the history
                         if (!is) {
-                            SPUtils.putString("keywords", k + "," + keyword);
+                            SPUtils.putString("keywords", "".equals(k) ? keyword : k + "," + keyword);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

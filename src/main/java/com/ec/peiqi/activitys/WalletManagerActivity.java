@@ -138,7 +138,11 @@ public class WalletManagerActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
+                // Only a payment record names its order; a recharge record opens nothing.
+                String order_id = adapter.getItem(position).getOrder_id();
+                if (order_id == null) return;
                 Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
+                intent.putExtra("order_id", order_id);
                 startActivity(intent);
             }
         });

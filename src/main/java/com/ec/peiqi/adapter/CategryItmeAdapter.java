@@ -19,6 +19,8 @@ import com.ec.peiqi.views.recycler.core.GridSpacingItemDecoration;
 public class CategryItmeAdapter extends BaseRecyclerAdapter<CategryTopBean.ContentBean.ListDataBean.ChildDataBean> {
 
     public Context mContext;
+    /** Position of the top-level category whose children this adapter shows. */
+    public int index;
 
     public CategryItmeAdapter(Context mContext) {
         this.mContext = mContext;
@@ -49,10 +51,11 @@ public class CategryItmeAdapter extends BaseRecyclerAdapter<CategryTopBean.Conte
             public void onItemClick(ViewGroup parent, CommonHolder viewHolder, int position) {
                 // The position indexes this row's child_child_data, the same list given to
                 // setNewData below. The clicked child's name and category_id open
-                // CategryListActivity as "name" and "categoryId".
+                // CategryListActivity as "name" and "categoryId", its top-level one as "index".
                 mContext.startActivity(new Intent(mContext, CategryListActivity.class)
                         .putExtra("name", bean.getChild_child_data().get(position).getName())
-                        .putExtra("categoryId", bean.getChild_child_data().get(position).getCategory_id()));
+                        .putExtra("categoryId", bean.getChild_child_data().get(position).getCategory_id())
+                        .putExtra("index", index));
 
             }
         });

@@ -3,6 +3,8 @@ package com.ec.peiqi.base;
 import android.app.Application;
 
 import com.ec.peiqi.utils.SPUtils;
+import com.ec.peiqi.views.image_pick.GlideImageLoader;
+import com.lzy.imagepicker.ImagePicker;
 
 /**
  * Sets up what the static helpers need.
@@ -13,5 +15,6 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         SPUtils.init(this);
+        ImagePicker.getInstance().setImageLoader(new GlideImageLoader());
     }
 }

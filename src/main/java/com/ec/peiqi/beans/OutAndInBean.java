@@ -36,6 +36,7 @@ public class OutAndInBean {
             private String total_money;
             private String result;
             private String reason;
+            private String order_id;
 
             public String getTitle() {
                 return title;
@@ -63,6 +64,10 @@ public class OutAndInBean {
 
             public String getReason() {
                 return reason;
+            }
+
+            public String getOrder_id() {
+                return order_id;
             }
         }
     }

@@ -163,6 +163,7 @@ public class CategryFragment extends BaseFragment {
                 }
                 categryList.get(position).setSelected(true);
                 adapter.notifyDataSetChanged();
+                itmeAdapter.index = position;
                 itmeAdapter.setNewData(categryList.get(position).getChild_data());
             }
         });

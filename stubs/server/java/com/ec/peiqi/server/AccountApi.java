@@ -189,7 +189,7 @@ final class AccountApi {
     }
 
     private static JsonObject view(JsonObject w, String title) {
-        JsonObject v = pick(w, "record_id", "money", "total_money", "result", "reason", "add_time");
+        JsonObject v = pick(w, "record_id", "money", "total_money", "result", "reason", "add_time", "order_id");
         v.addProperty("title", title);
         return v;
     }

@@ -170,6 +170,17 @@ public class ApiServer {
         o.addProperty("delivery_status2str", "已发货");
     }
 
+    /** The finance office reviews the user's oldest pending recharge: with no reason it succeeds and its amount with the bonus
+     *  goes to the balance; with a reason it fails for that reason. */
+    public synchronized void reviewRecharge(String phone, String reason) {
+        JsonObject u = find("users", "phone", phone);
+        JsonObject w = rows("wallet").filter(x -> s(x, "user_id").equals(s(u, "user_id")) && s(x, "kind").equals("in") && s(x, "result").equals("审核中"))
+                .findFirst().orElseThrow(() -> new IllegalStateException("no pending recharge of " + phone));
+        w.addProperty("result", reason == null ? "充值成功" : "审核失败");
+        w.addProperty("reason", reason == null ? "" : reason);
+        if (reason == null) u.addProperty("balance", fmt(money(s(u, "balance")).add(money(s(w, "total_money")))));
+    }
+
     // ---- routing and HTTP
 
     /** Registers a path; withToken: a valid token is required, else the user is looked up when a token is sent. */

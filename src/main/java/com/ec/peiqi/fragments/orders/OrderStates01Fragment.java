@@ -114,9 +114,8 @@ public class OrderStates01Fragment extends BaseFragment implements OrderStatuAda
             @Override
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
                 Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
-                // position indexes list, so list must hold the same rows in the same order as the
-                // adapter.
-                intent.putExtra("order_id",list.get(position).getOrder_id());
+                // position indexes the adapter's rows, which a row action may have removed.
+                intent.putExtra("order_id",adapter.getData().get(position).getOrder_id());
                 startActivity(intent);
             }
         });

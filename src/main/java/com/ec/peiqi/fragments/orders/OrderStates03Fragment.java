@@ -132,7 +132,7 @@ public class OrderStates03Fragment extends BaseFragment implements OrderStatuAda
             @Override
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
                 Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
-                intent.putExtra("order_id", list.get(position).getOrder_id());
+                intent.putExtra("order_id", adapter.getData().get(position).getOrder_id());
                 startActivity(intent);
             }
         });

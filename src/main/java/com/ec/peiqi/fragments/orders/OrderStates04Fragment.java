@@ -130,7 +130,7 @@ List<OrdersListBean.ContentBean.ListDataBean> list = new ArrayList<>();
             @Override
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
                 Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
-                intent.putExtra("order_id", list.get(position).getOrder_id());
+                intent.putExtra("order_id", adapter.getData().get(position).getOrder_id());
                 startActivity(intent);
             }
         });

@@ -1,0 +1,208 @@
+package com.ec.peiqi.catalogue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ec.peiqi.R;
+import com.ec.peiqi.ShadowCityGeocoder;
+import com.ec.peiqi.TestSupport;
+import com.ec.peiqi.activitys.CategryListActivity;
+import com.ec.peiqi.activitys.ChargeMoneyActivity;
+import com.ec.peiqi.activitys.ConstructionRecommendationActivity;
+import com.ec.peiqi.activitys.H5DetailActivity;
+import com.ec.peiqi.activitys.LoginActivity;
+import com.ec.peiqi.activitys.MainActivity;
+import com.ec.peiqi.activitys.NearestSchoolActivity;
+import com.ec.peiqi.activitys.OnKeyCreateImageActivity;
+import com.ec.peiqi.activitys.ProductDetailActivity;
+import com.ec.peiqi.activitys.ProductSearchResultActivity;
+import com.ec.peiqi.activitys.TenderingPublicActivity;
+import com.ec.peiqi.activitys.TenderingPublicListActivity;
+import com.ec.peiqi.adapter.MainTopAdapter;
+import com.ec.peiqi.adapter.NearestGroupAdapter;
+import com.ec.peiqi.config.AppConfig;
+import com.ec.peiqi.config.Constant;
+import com.ec.peiqi.fragments.MainFragment;
+import com.ec.peiqi.utils.CityUtils;
+import com.ec.peiqi.utils.SPUtils;
+import com.ec.peiqi.views.banner.XBanner;
+import com.ec.peiqi.views.citypicker.CityPicker;
+import com.ec.peiqi.views.citypicker.model.City;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/** C1 home data for the located or picked city, C2 the home screen's entries. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCityGeocoder.class)
+public class HomeTest {
+
+    private MainActivity main;
+    private View home;
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        AppConfig.isToken = false;
+        SPUtils.putString("token", "");
+        CityUtils.mCity = "";
+        // right at the Nancheng team's yard
+        TestSupport.locateAt(23.0115, 113.7520, "广东省", "东莞市");
+    }
+
+    private void openHome() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Ui.fragment(main, MainFragment.class).getView();
+        TestSupport.idleUntil(() -> Ui.rows(home.findViewById(R.id.recycle_view)) > 0);
+    }
+
+    private List<String> teams() {
+        NearestGroupAdapter adapter = (NearestGroupAdapter) ((RecyclerView) home.findViewById(R.id.recyclerview01)).getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) names.add(adapter.getItem(i).getTeam_name());
+        return names;
+    }
+
+    @Test
+    public void homeShowsTheLocatedCityAndReloadsOnPullAndOnAPickedCity() {
+        String phone = TestSupport.signInNewUser();
+        String me = Constant.User_id;
+        String token = SPUtils.getString("token");
+        TestSupport.post("api/address/add", "token", token, "name", "陈先生", "phone", phone, "province_code", "440000",
+                "city_code", "441900", "area_code", "", "address_info", "东城路1号", "is_choose", "1");
+        String address = TestSupport.post("api/address/list", "token", token).getAsJsonObject("content")
+                .getAsJsonArray("address_list").get(0).getAsJsonObject().get("address_id").getAsString();
+        for (String title : new String[] {"小学操场翻新", "网球场划线"}) {
+            TestSupport.post("api/tender/publish", "token", token, "category_id", "1", "address_id", address, "title", title,
+                    "content", "求报价", "name", "陈先生", "phone", phone);
+        }
+        TestSupport.signInNewUser();
+        for (String text : new String[] {"跑道可以做", "何时方便看场地"}) {
+            TestSupport.post("api/team/message", "token", SPUtils.getString("token"), "other_user_id", me, "content", text);
+        }
+        TestSupport.signIn(phone, "123456");
+
+        openHome();
+        TestSupport.idleUntil(() -> "2".equals(Ui.text(home, R.id.tv_msg_count)));
+        assertEquals("东莞市", Ui.text(home, R.id.weizhi));
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + "", Ui.text(home, R.id.tv_day));
+        assertEquals("南城场馆工程队", teams().get(0));
+        assertTrue(teams().contains("东城体育施工队"));
+        assertTrue(!teams().contains("鹏城体育设施公司"));
+        RecyclerView ads = home.findViewById(R.id.recycle_view01);
+        assertEquals(3, Ui.rows(ads));
+        assertEquals("网球场划线", ((MainTopAdapter) ads.getAdapter()).getItem(0).getTitle());
+        assertEquals(4, Ui.rows(home.findViewById(R.id.recycle_view)));
+        assertEquals(6, Ui.rows(home.findViewById(R.id.recyclerview)));
+
+        // the device moves to Shenzhen; a pull takes a new fix
+        TestSupport.locateAt(22.5410, 114.0560, "广东省", "深圳市");
+        Ui.pull(home.findViewById(R.id.smartresh), 600);
+        TestSupport.idleUntil(() -> teams().contains("鹏城体育设施公司"));
+        assertEquals("深圳市", Ui.text(home, R.id.weizhi));
+        assertTrue(!teams().contains("南城场馆工程队"));
+
+        // back to Dongguan by hand in the city picker's hot cities
+        home.findViewById(R.id.weizhi).performClick();
+        TestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("CityPicker") != null);
+        CityPicker picker = (CityPicker) main.getSupportFragmentManager().findFragmentByTag("CityPicker");
+        TestSupport.idleUntil(() -> picker.getView() != null);
+        ListView cities = picker.getView().findViewById(R.id.cp_city_list);
+        for (int i = 0; i < cities.getCount(); i++) {
+            if (cities.getItemAtPosition(i) instanceof City && "东莞".equals(((City) cities.getItemAtPosition(i)).getName())) {
+                cities.performItemClick(null, i, i);
+                break;
+            }
+        }
+        TestSupport.idleUntil(() -> teams().contains("南城场馆工程队"));
+        assertEquals("东莞", Ui.text(home, R.id.weizhi));
+        assertTrue(!teams().contains("鹏城体育设施公司"));
+    }
+
+    private void clickBanner(int position) {
+        ViewPager pager = (ViewPager) ((XBanner) home.findViewById(R.id.banner)).getChildAt(0);
+        View[] shown = new View[1];
+        TestSupport.idleUntil(() -> {
+            pager.setCurrentItem(position, false);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getWidth() > 0 && pager.getChildAt(i).getLeft() == pager.getScrollX()) shown[0] = pager.getChildAt(i);
+            }
+            return shown[0] != null;
+        });
+        shown[0].performClick();
+    }
+
+    private Intent next() {
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeEntriesOpenTheirScreensAndTokenOnesAskToSignIn() {
+        openHome();
+        TestSupport.idleUntil(() -> ((XBanner) home.findViewById(R.id.banner)).getChildAt(0) != null
+                && ((ViewPager) ((XBanner) home.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount() == 4);
+        clickBanner(0);
+        Intent web = next();
+        assertEquals(H5DetailActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("/files/notice.html"));
+        assertEquals("平台公告", web.getStringExtra("name"));
+        clickBanner(1);
+        Intent product = next();
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("1", product.getStringExtra("goods_id"));
+        // join-team and recharge banners need a signed-in user
+        clickBanner(2);
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        home.findViewById(R.id.ll_msg).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        TestSupport.signInNewUser();
+        clickBanner(3);
+        assertEquals(ChargeMoneyActivity.class.getName(), next().getComponent().getClassName());
+
+        RecyclerView grid = home.findViewById(R.id.recycle_view);
+        Ui.row(grid, 1).performClick();
+        Intent list = next();
+        assertEquals(CategryListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("2", list.getStringExtra("categoryId"));
+        assertEquals("人造草坪", list.getStringExtra("name"));
+        assertEquals(1, list.getIntExtra("index", -1));
+        Ui.row(grid, 3).performClick();
+        assertEquals("体育场馆还未开放！敬请期待", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, next());
+
+        home.findViewById(R.id.et_content).performClick();
+        assertEquals(ProductSearchResultActivity.class.getName(), next().getComponent().getClassName());
+        home.findViewById(R.id.ll01).performClick();
+        Intent teams = next();
+        assertEquals(ConstructionRecommendationActivity.class.getName(), teams.getComponent().getClassName());
+        assertEquals("东莞", teams.getStringExtra("local"));
+        home.findViewById(R.id.ll02).performClick();
+        assertEquals(OnKeyCreateImageActivity.class.getName(), next().getComponent().getClassName());
+        home.findViewById(R.id.ll03).performClick();
+        assertEquals(TenderingPublicListActivity.class.getName(), next().getComponent().getClassName());
+        home.findViewById(R.id.ll04).performClick();
+        assertEquals(NearestSchoolActivity.class.getName(), next().getComponent().getClassName());
+        home.findViewById(R.id.im_public).performClick();
+        assertEquals(TenderingPublicActivity.class.getName(), next().getComponent().getClassName());
+        home.findViewById(R.id.tv_more_003).performClick();
+        assertEquals("更多商品", next().getStringExtra("name"));
+        Ui.row(home.findViewById(R.id.recyclerview), 0).performClick();
+        assertEquals(ProductDetailActivity.class.getName(), next().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,164 @@
+package com.ec.peiqi.catalogue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ec.peiqi.R;
+import com.ec.peiqi.TestSupport;
+import com.ec.peiqi.activitys.CommonMoreActivity;
+import com.ec.peiqi.activitys.LoginActivity;
+import com.ec.peiqi.activitys.ProductDetailActivity;
+import com.ec.peiqi.config.AppConfig;
+import com.ec.peiqi.utils.SPUtils;
+import com.ec.peiqi.views.dialog.showAttributeDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** C6 the product page with its comments, C7 adding to the cart through the spec dialog or directly. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        AppConfig.isToken = false;
+        SPUtils.putString("token", "");
+    }
+
+    private static ProductDetailActivity open(String goodsId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("goods_id", goodsId);
+        ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        TestSupport.idleUntil(() -> Ui.text(page.getWindow().getDecorView(), R.id.tv_name).length() > 0);
+        return page;
+    }
+
+    private static String text(ProductDetailActivity page, int id) {
+        return Ui.text(page.getWindow().getDecorView(), id);
+    }
+
+    @Test
+    public void productPageShowsItsDetailCommentsAndSuggestions() {
+        JsonObject goods = TestSupport.post("api/shop/goods/detail", "goods_id", "1").getAsJsonObject("content");
+        String sale = goods.getAsJsonObject("goods_data").get("goods_sale").getAsString();
+        String stock = goods.getAsJsonArray("sku_list").get(0).getAsJsonObject().get("stock_num").getAsString();
+        ProductDetailActivity page = open("1");
+        assertEquals("透气型塑胶跑道", text(page, R.id.tv_name));
+        assertEquals("168.00", text(page, R.id.tv_price));
+        assertEquals("已售" + sale + "件/剩余" + stock, text(page, R.id.tv_sale));
+        assertEquals("厚度:13mm/颜色:红色", text(page, R.id.tv_value));
+        assertEquals("共有4种规格可选", text(page, R.id.tv_pople_value));
+        RecyclerView comments = page.findViewById(R.id.recycle_view);
+        RecyclerView suggested = page.findViewById(R.id.recycle_view2);
+        TestSupport.idleUntil(() -> Ui.rows(comments) >= 2 && Ui.rows(suggested) == 6);
+        String score = TestSupport.post("api/shop/goods/comments", "goods_id", "1").getAsJsonObject("content").get("score_count").getAsString();
+        assertEquals(score, text(page, R.id.rat_good_common));
+
+        // quantity: never below 1
+        Ui.tap(page.findViewById(R.id.tv_jia));
+        Ui.tap(page.findViewById(R.id.tv_jia));
+        Ui.tap(page.findViewById(R.id.tv_jian));
+        assertEquals("2", text(page, R.id.tv_count));
+        Ui.tap(page.findViewById(R.id.tv_jian));
+        Ui.tap(page.findViewById(R.id.tv_jian));
+        assertEquals("1", text(page, R.id.tv_count));
+
+        // all comments, paged
+        Ui.tap(page.findViewById(R.id.ll_check_more));
+        Intent more = shadowOf(page).getNextStartedActivity();
+        assertEquals("1", more.getStringExtra("goods_id"));
+        CommonMoreActivity all = Robolectric.buildActivity(CommonMoreActivity.class, more).setup().get();
+        RecyclerView list = all.findViewById(R.id.recyclerview);
+        TestSupport.idleUntil(() -> Ui.rows(list) == Ui.rows(comments));
+        assertEquals("跑道质量很好，颜色均匀。", Ui.rowText(list, Ui.rows(list) - 1, R.id.tv_content));
+        Ui.pull(all.findViewById(R.id.refreshLayout), -600);
+        TestSupport.idleUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Ui.rows(comments), Ui.rows(list));
+
+        // a suggestion turns the page into that product
+        String name = Ui.rowText(suggested, 1, R.id.title);
+        Ui.row(suggested, 1).performClick();
+        TestSupport.idleUntil(() -> text(page, R.id.tv_name).equals(name));
+    }
+
+    private static showAttributeDialog specDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof showAttributeDialog && dialog.isShowing());
+        return (showAttributeDialog) dialog;
+    }
+
+    /** Taps value `value` of spec group `group` in the dialog. */
+    private static void choose(Dialog dialog, int group, int value) {
+        RecyclerView groups = dialog.findViewById(R.id.recycle_view);
+        RecyclerView values = Ui.row(groups, group).findViewById(R.id.recycle_view);
+        Ui.row(values, value).performClick();
+    }
+
+    private static JsonArray cart() {
+        return TestSupport.post("api/cart/list", "token", SPUtils.getString("token")).getAsJsonObject("content").getAsJsonArray("cart_list");
+    }
+
+    @Test
+    public void specDialogMatchesTheChosenSkuAndAddsItToTheCart() {
+        ProductDetailActivity page = open("1");
+        // signed out: adding asks to sign in
+        Ui.tap(page.findViewById(R.id.enter_cart));
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        TestSupport.signInNewUser();
+        Ui.tap(page.findViewById(R.id.enter_cart));
+        showAttributeDialog dialog = specDialog();
+        assertEquals("¥168.00", Ui.text(dialog.getWindow().getDecorView(), R.id.tv_price));
+        choose(dialog, 0, 1);
+        choose(dialog, 1, 1);
+        View box = dialog.getWindow().getDecorView();
+        assertEquals("¥198.00", Ui.text(box, R.id.tv_price));
+        assertEquals("已选'15mm,绿色'", Ui.text(box, R.id.tv_attr));
+        box.findViewById(R.id.tv_jia).performClick();
+        box.findViewById(R.id.tv_cart).performClick();
+        TestSupport.idleUntil(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!dialog.isShowing());
+        assertEquals("厚度:15mm/颜色:绿色", text(page, R.id.tv_value));
+        assertEquals("2", text(page, R.id.tv_count));
+        JsonObject line = cart().get(0).getAsJsonObject();
+        assertEquals("1", line.get("goods_id").getAsString());
+        assertEquals("2_4", line.get("sku_value").getAsString());
+        assertEquals("2", line.get("goods_num").getAsString());
+
+        // a suggested product with specs goes to the cart in its own dialog; this page keeps its choice
+        RecyclerView suggested = page.findViewById(R.id.recycle_view2);
+        TestSupport.idleUntil(() -> Ui.rows(suggested) == 6);
+        Ui.row(suggested, 0).findViewById(R.id.iv_cart).performClick();
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog() instanceof showAttributeDialog);
+        specDialog().getWindow().getDecorView().findViewById(R.id.tv_cart).performClick();
+        TestSupport.idleUntil(() -> cart().size() == 2);
+        assertEquals("厚度:15mm/颜色:绿色", text(page, R.id.tv_value));
+
+        // goods without specs go straight in with the page's quantity
+        ProductDetailActivity net = open("8");
+        assertEquals(View.GONE, net.findViewById(R.id.e).getVisibility());
+        Ui.tap(net.findViewById(R.id.tv_jia));
+        ShadowToast.reset();
+        Ui.tap(net.findViewById(R.id.enter_cart));
+        TestSupport.idleUntil(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.idleUntil(() -> cart().size() == 3);
+        for (int i = 0; i < 3; i++) {
+            JsonObject l = cart().get(i).getAsJsonObject();
+            if (l.get("goods_id").getAsString().equals("8")) assertEquals("2", l.get("goods_num").getAsString());
+        }
+    }
+}
