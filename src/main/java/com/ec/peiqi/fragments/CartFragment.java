@@ -191,6 +191,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.onClickfor
                                             }
                                         }
                                         cartAdapter.setNewData(CartFragment.this.cartListBeans);
+                                        tv_counts.setText("共" + CartFragment.this.cartListBeans.size() + "件宝贝");
                                         // The empty state is only switched on here. The list is
                                         // not shown again if items remain.
                                         if (CartFragment.this.cartListBeans.size() == 0) {

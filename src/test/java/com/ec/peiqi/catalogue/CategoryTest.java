@@ -14,7 +14,6 @@ import com.ec.peiqi.TestSupport;
 import com.ec.peiqi.activitys.CategryListActivity;
 import com.ec.peiqi.activitys.MainActivity;
 import com.ec.peiqi.activitys.ProductDetailActivity;
-import com.ec.peiqi.adapter.CategryProductListAdapter;
 import com.ec.peiqi.config.AppConfig;
 import com.ec.peiqi.fragments.CategryFragment;
 import com.ec.peiqi.utils.SPUtils;
@@ -28,9 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** C3 the category tab, C4 the product list of a category (with C7's quick add from a list). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +54,7 @@ public class CategoryTest {
         Ui.row(top, 2).performClick();
         assertEquals("球网球门", Ui.rowText(children, 1, R.id.title));
         Ui.row(children, 1).performClick();
-        Intent second = shadowOf(main).getNextStartedActivity();
-        assertEquals(CategryListActivity.class.getName(), second.getComponent().getClassName());
+        Intent second = Ui.opened(main, CategryListActivity.class);
         assertEquals("32", second.getStringExtra("categoryId"));
         assertEquals("球网球门", second.getStringExtra("name"));
         assertEquals(2, second.getIntExtra("index", -1));
@@ -66,17 +62,10 @@ public class CategoryTest {
         RecyclerView third = Ui.row(children, 1).findViewById(R.id.recycle_view03);
         assertEquals("足球门", Ui.rowText(third, 1, R.id.tv_name));
         Ui.row(third, 1).performClick();
-        Intent list = shadowOf(main).getNextStartedActivity();
+        Intent list = Ui.opened(main, CategryListActivity.class);
         assertEquals("322", list.getStringExtra("categoryId"));
         assertEquals("足球门", list.getStringExtra("name"));
         assertEquals(2, list.getIntExtra("index", -1));
-    }
-
-    private static List<String> names(RecyclerView list) {
-        CategryProductListAdapter adapter = (CategryProductListAdapter) list.getAdapter();
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) names.add(adapter.getItem(i).getGoods_name());
-        return names;
     }
 
     /** Taps a sub-category in the filter popup and waits for its list. */
@@ -98,17 +87,17 @@ public class CategoryTest {
         CategryListActivity activity = Robolectric.buildActivity(CategryListActivity.class, intent).setup().get();
         RecyclerView products = activity.findViewById(R.id.recyclerview);
         TestSupport.idleUntil(() -> Ui.rows(products) == 4);
-        assertEquals("运动地坪", Ui.text(activity.getWindow().getDecorView(), R.id.titleName));
+        assertEquals("运动地坪", Ui.text(activity, R.id.titleName));
 
         Ui.tap(activity.findViewById(R.id.tv_price));
-        TestSupport.idleUntil(() -> names(products).get(0).equals("丙烯酸网球场地坪"));
-        assertEquals(Arrays.asList("丙烯酸网球场地坪", "硅PU篮球场地坪", "混合型塑胶跑道", "透气型塑胶跑道"), names(products));
+        TestSupport.idleUntil(() -> Ui.texts(products, R.id.title).get(0).equals("丙烯酸网球场地坪"));
+        assertEquals(Arrays.asList("丙烯酸网球场地坪", "硅PU篮球场地坪", "混合型塑胶跑道", "透气型塑胶跑道"), Ui.texts(products, R.id.title));
         assertEquals("￥ 65.00", Ui.rowText(products, 0, R.id.tv_price));
         Ui.tap(activity.findViewById(R.id.tv_price));
-        TestSupport.idleUntil(() -> names(products).get(0).equals("透气型塑胶跑道"));
+        TestSupport.idleUntil(() -> Ui.texts(products, R.id.title).get(0).equals("透气型塑胶跑道"));
         Ui.tap(activity.findViewById(R.id.tv_sale));
-        TestSupport.idleUntil(() -> names(products).get(0).equals("硅PU篮球场地坪"));
-        assertEquals("透气型塑胶跑道", names(products).get(1));
+        TestSupport.idleUntil(() -> Ui.texts(products, R.id.title).get(0).equals("硅PU篮球场地坪"));
+        assertEquals("透气型塑胶跑道", Ui.texts(products, R.id.title).get(1));
 
         // one page holds them all: pulling for more keeps the rows
         Ui.pull(activity.findViewById(R.id.refreshLayout), -600);
@@ -118,10 +107,10 @@ public class CategoryTest {
         // the sub-category stays chosen through a later sort
         Ui.tap(activity.findViewById(R.id.rl_all));
         filter("篮球场地坪", products, 1);
-        assertEquals("篮球场地坪", Ui.text(activity.getWindow().getDecorView(), R.id.tv_all));
+        assertEquals("篮球场地坪", Ui.text(activity, R.id.tv_all));
         Ui.tap(activity.findViewById(R.id.tv_price));
         Ui.settle(activity.findViewById(R.id.refreshLayout));
-        assertEquals(Arrays.asList("硅PU篮球场地坪"), names(products));
+        assertEquals(Arrays.asList("硅PU篮球场地坪"), Ui.texts(products, R.id.title));
 
         // quick add of goods without specs; then the row opens its detail page
         Ui.row(products, 0).findViewById(R.id.iv_cart).performClick();
@@ -131,9 +120,7 @@ public class CategoryTest {
         assertEquals(1, cart.size());
         assertEquals("3", cart.get(0).getAsJsonObject().get("goods_id").getAsString());
         Ui.row(products, 0).performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("3", detail.getStringExtra("goods_id"));
+        assertEquals("3", Ui.opened(activity, ProductDetailActivity.class).getStringExtra("goods_id"));
 
         Ui.tap(activity.findViewById(R.id.rl_all));
         filter("全部", products, 4);

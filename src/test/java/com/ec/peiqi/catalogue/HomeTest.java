@@ -1,8 +1,8 @@
 package com.ec.peiqi.catalogue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -25,8 +25,6 @@ import com.ec.peiqi.activitys.ProductDetailActivity;
 import com.ec.peiqi.activitys.ProductSearchResultActivity;
 import com.ec.peiqi.activitys.TenderingPublicActivity;
 import com.ec.peiqi.activitys.TenderingPublicListActivity;
-import com.ec.peiqi.adapter.MainTopAdapter;
-import com.ec.peiqi.adapter.NearestGroupAdapter;
 import com.ec.peiqi.config.AppConfig;
 import com.ec.peiqi.config.Constant;
 import com.ec.peiqi.fragments.MainFragment;
@@ -44,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -73,10 +70,7 @@ public class HomeTest {
     }
 
     private List<String> teams() {
-        NearestGroupAdapter adapter = (NearestGroupAdapter) ((RecyclerView) home.findViewById(R.id.recyclerview01)).getAdapter();
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) names.add(adapter.getItem(i).getTeam_name());
-        return names;
+        return Ui.texts(home.findViewById(R.id.recyclerview01), R.id.tv_GroupName);
     }
 
     @Test
@@ -104,10 +98,10 @@ public class HomeTest {
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + "", Ui.text(home, R.id.tv_day));
         assertEquals("南城场馆工程队", teams().get(0));
         assertTrue(teams().contains("东城体育施工队"));
-        assertTrue(!teams().contains("鹏城体育设施公司"));
+        assertFalse(teams().contains("鹏城体育设施公司"));
         RecyclerView ads = home.findViewById(R.id.recycle_view01);
         assertEquals(3, Ui.rows(ads));
-        assertEquals("网球场划线", ((MainTopAdapter) ads.getAdapter()).getItem(0).getTitle());
+        assertEquals("网球场划线", Ui.rowText(ads, 0, R.id.tv_title));
         assertEquals(4, Ui.rows(home.findViewById(R.id.recycle_view)));
         assertEquals(6, Ui.rows(home.findViewById(R.id.recyclerview)));
 
@@ -116,7 +110,7 @@ public class HomeTest {
         Ui.pull(home.findViewById(R.id.smartresh), 600);
         TestSupport.idleUntil(() -> teams().contains("鹏城体育设施公司"));
         assertEquals("深圳市", Ui.text(home, R.id.weizhi));
-        assertTrue(!teams().contains("南城场馆工程队"));
+        assertFalse(teams().contains("南城场馆工程队"));
 
         // back to Dongguan by hand in the city picker's hot cities
         home.findViewById(R.id.weizhi).performClick();
@@ -132,7 +126,7 @@ public class HomeTest {
         }
         TestSupport.idleUntil(() -> teams().contains("南城场馆工程队"));
         assertEquals("东莞", Ui.text(home, R.id.weizhi));
-        assertTrue(!teams().contains("鹏城体育设施公司"));
+        assertFalse(teams().contains("鹏城体育设施公司"));
     }
 
     private void clickBanner(int position) {
@@ -148,61 +142,51 @@ public class HomeTest {
         shown[0].performClick();
     }
 
-    private Intent next() {
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     @Test
     public void homeEntriesOpenTheirScreensAndTokenOnesAskToSignIn() {
         openHome();
         TestSupport.idleUntil(() -> ((XBanner) home.findViewById(R.id.banner)).getChildAt(0) != null
                 && ((ViewPager) ((XBanner) home.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount() == 4);
         clickBanner(0);
-        Intent web = next();
-        assertEquals(H5DetailActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = Ui.opened(main, H5DetailActivity.class);
         assertTrue(web.getStringExtra("url").endsWith("/files/notice.html"));
         assertEquals("平台公告", web.getStringExtra("name"));
         clickBanner(1);
-        Intent product = next();
-        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("1", product.getStringExtra("goods_id"));
-        // join-team and recharge banners need a signed-in user
+        assertEquals("1", Ui.opened(main, ProductDetailActivity.class).getStringExtra("goods_id"));
+        // join-team and recharge banners, messages need a signed-in user
         clickBanner(2);
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        Ui.opened(main, LoginActivity.class);
         home.findViewById(R.id.ll_msg).performClick();
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        Ui.opened(main, LoginActivity.class);
         TestSupport.signInNewUser();
         clickBanner(3);
-        assertEquals(ChargeMoneyActivity.class.getName(), next().getComponent().getClassName());
+        Ui.opened(main, ChargeMoneyActivity.class);
 
         RecyclerView grid = home.findViewById(R.id.recycle_view);
         Ui.row(grid, 1).performClick();
-        Intent list = next();
-        assertEquals(CategryListActivity.class.getName(), list.getComponent().getClassName());
+        Intent list = Ui.opened(main, CategryListActivity.class);
         assertEquals("2", list.getStringExtra("categoryId"));
         assertEquals("人造草坪", list.getStringExtra("name"));
         assertEquals(1, list.getIntExtra("index", -1));
         Ui.row(grid, 3).performClick();
         assertEquals("体育场馆还未开放！敬请期待", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, next());
+        Ui.opened(main, null);
 
-        home.findViewById(R.id.et_content).performClick();
-        assertEquals(ProductSearchResultActivity.class.getName(), next().getComponent().getClassName());
+        int[] entries = {R.id.et_content, R.id.ll02, R.id.ll03, R.id.ll04, R.id.im_public};
+        Class<?>[] screens = {ProductSearchResultActivity.class, OnKeyCreateImageActivity.class, TenderingPublicListActivity.class,
+                NearestSchoolActivity.class, TenderingPublicActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            home.findViewById(entries[i]).performClick();
+            Ui.opened(main, screens[i]);
+        }
         home.findViewById(R.id.ll01).performClick();
-        Intent teams = next();
-        assertEquals(ConstructionRecommendationActivity.class.getName(), teams.getComponent().getClassName());
-        assertEquals("东莞", teams.getStringExtra("local"));
-        home.findViewById(R.id.ll02).performClick();
-        assertEquals(OnKeyCreateImageActivity.class.getName(), next().getComponent().getClassName());
-        home.findViewById(R.id.ll03).performClick();
-        assertEquals(TenderingPublicListActivity.class.getName(), next().getComponent().getClassName());
-        home.findViewById(R.id.ll04).performClick();
-        assertEquals(NearestSchoolActivity.class.getName(), next().getComponent().getClassName());
-        home.findViewById(R.id.im_public).performClick();
-        assertEquals(TenderingPublicActivity.class.getName(), next().getComponent().getClassName());
-        home.findViewById(R.id.tv_more_003).performClick();
-        assertEquals("更多商品", next().getStringExtra("name"));
+        assertEquals("东莞", Ui.opened(main, ConstructionRecommendationActivity.class).getStringExtra("local"));
         Ui.row(home.findViewById(R.id.recyclerview), 0).performClick();
-        assertEquals(ProductDetailActivity.class.getName(), next().getComponent().getClassName());
+        Ui.opened(main, ProductDetailActivity.class);
+        home.findViewById(R.id.tv_more_003).performClick();
+        Intent more = Ui.opened(main, CategryListActivity.class);
+        assertEquals("更多商品", more.getStringExtra("name"));
+        CategryListActivity all = Robolectric.buildActivity(CategryListActivity.class, more).setup().get();
+        TestSupport.idleUntil(() -> Ui.rows(all.findViewById(R.id.recyclerview)) == 8);
     }
 }

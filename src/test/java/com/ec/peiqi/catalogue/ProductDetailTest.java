@@ -1,13 +1,17 @@
 package com.ec.peiqi.catalogue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.ec.peiqi.R;
 import com.ec.peiqi.TestSupport;
@@ -43,12 +47,8 @@ public class ProductDetailTest {
     private static ProductDetailActivity open(String goodsId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("goods_id", goodsId);
         ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        TestSupport.idleUntil(() -> Ui.text(page.getWindow().getDecorView(), R.id.tv_name).length() > 0);
+        TestSupport.idleUntil(() -> Ui.text(page, R.id.tv_name).length() > 0);
         return page;
-    }
-
-    private static String text(ProductDetailActivity page, int id) {
-        return Ui.text(page.getWindow().getDecorView(), id);
     }
 
     @Test
@@ -57,29 +57,29 @@ public class ProductDetailTest {
         String sale = goods.getAsJsonObject("goods_data").get("goods_sale").getAsString();
         String stock = goods.getAsJsonArray("sku_list").get(0).getAsJsonObject().get("stock_num").getAsString();
         ProductDetailActivity page = open("1");
-        assertEquals("透气型塑胶跑道", text(page, R.id.tv_name));
-        assertEquals("168.00", text(page, R.id.tv_price));
-        assertEquals("已售" + sale + "件/剩余" + stock, text(page, R.id.tv_sale));
-        assertEquals("厚度:13mm/颜色:红色", text(page, R.id.tv_value));
-        assertEquals("共有4种规格可选", text(page, R.id.tv_pople_value));
+        assertEquals("透气型塑胶跑道", Ui.text(page, R.id.tv_name));
+        assertEquals("168.00", Ui.text(page, R.id.tv_price));
+        assertEquals("已售" + sale + "件/剩余" + stock, Ui.text(page, R.id.tv_sale));
+        assertEquals("厚度:13mm/颜色:红色", Ui.text(page, R.id.tv_value));
+        assertEquals("共有4种规格可选", Ui.text(page, R.id.tv_pople_value));
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("透气型塑胶跑道，每平方米价格"));
+        assertEquals(2, ((ViewPager) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
         RecyclerView comments = page.findViewById(R.id.recycle_view);
         RecyclerView suggested = page.findViewById(R.id.recycle_view2);
         TestSupport.idleUntil(() -> Ui.rows(comments) >= 2 && Ui.rows(suggested) == 6);
         String score = TestSupport.post("api/shop/goods/comments", "goods_id", "1").getAsJsonObject("content").get("score_count").getAsString();
-        assertEquals(score, text(page, R.id.rat_good_common));
+        assertEquals(score, Ui.text(page, R.id.rat_good_common));
 
         // quantity: never below 1
         Ui.tap(page.findViewById(R.id.tv_jia));
-        Ui.tap(page.findViewById(R.id.tv_jia));
-        Ui.tap(page.findViewById(R.id.tv_jian));
-        assertEquals("2", text(page, R.id.tv_count));
+        assertEquals("2", Ui.text(page, R.id.tv_count));
         Ui.tap(page.findViewById(R.id.tv_jian));
         Ui.tap(page.findViewById(R.id.tv_jian));
-        assertEquals("1", text(page, R.id.tv_count));
+        assertEquals("1", Ui.text(page, R.id.tv_count));
 
         // all comments, paged
         Ui.tap(page.findViewById(R.id.ll_check_more));
-        Intent more = shadowOf(page).getNextStartedActivity();
+        Intent more = Ui.opened(page, CommonMoreActivity.class);
         assertEquals("1", more.getStringExtra("goods_id"));
         CommonMoreActivity all = Robolectric.buildActivity(CommonMoreActivity.class, more).setup().get();
         RecyclerView list = all.findViewById(R.id.recyclerview);
@@ -92,7 +92,7 @@ public class ProductDetailTest {
         // a suggestion turns the page into that product
         String name = Ui.rowText(suggested, 1, R.id.title);
         Ui.row(suggested, 1).performClick();
-        TestSupport.idleUntil(() -> text(page, R.id.tv_name).equals(name));
+        TestSupport.idleUntil(() -> Ui.text(page, R.id.tv_name).equals(name));
     }
 
     private static showAttributeDialog specDialog() {
@@ -117,7 +117,7 @@ public class ProductDetailTest {
         ProductDetailActivity page = open("1");
         // signed out: adding asks to sign in
         Ui.tap(page.findViewById(R.id.enter_cart));
-        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Ui.opened(page, LoginActivity.class);
 
         TestSupport.signInNewUser();
         Ui.tap(page.findViewById(R.id.enter_cart));
@@ -131,22 +131,22 @@ public class ProductDetailTest {
         box.findViewById(R.id.tv_jia).performClick();
         box.findViewById(R.id.tv_cart).performClick();
         TestSupport.idleUntil(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!dialog.isShowing());
-        assertEquals("厚度:15mm/颜色:绿色", text(page, R.id.tv_value));
-        assertEquals("2", text(page, R.id.tv_count));
+        assertFalse(dialog.isShowing());
+        assertEquals("厚度:15mm/颜色:绿色", Ui.text(page, R.id.tv_value));
+        assertEquals("2", Ui.text(page, R.id.tv_count));
         JsonObject line = cart().get(0).getAsJsonObject();
-        assertEquals("1", line.get("goods_id").getAsString());
-        assertEquals("2_4", line.get("sku_value").getAsString());
-        assertEquals("2", line.get("goods_num").getAsString());
+        assertEquals("1 2_4 2", line.get("goods_id").getAsString() + " " + line.get("sku_value").getAsString() + " " + line.get("goods_num").getAsString());
 
         // a suggested product with specs goes to the cart in its own dialog; this page keeps its choice
         RecyclerView suggested = page.findViewById(R.id.recycle_view2);
         TestSupport.idleUntil(() -> Ui.rows(suggested) == 6);
         Ui.row(suggested, 0).findViewById(R.id.iv_cart).performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog() instanceof showAttributeDialog);
+        ShadowToast.reset();
         specDialog().getWindow().getDecorView().findViewById(R.id.tv_cart).performClick();
-        TestSupport.idleUntil(() -> cart().size() == 2);
-        assertEquals("厚度:15mm/颜色:绿色", text(page, R.id.tv_value));
+        TestSupport.idleUntil(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, cart().size());
+        assertEquals("厚度:15mm/颜色:绿色", Ui.text(page, R.id.tv_value));
 
         // goods without specs go straight in with the page's quantity
         ProductDetailActivity net = open("8");
@@ -155,10 +155,7 @@ public class ProductDetailTest {
         ShadowToast.reset();
         Ui.tap(net.findViewById(R.id.enter_cart));
         TestSupport.idleUntil(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-        TestSupport.idleUntil(() -> cart().size() == 3);
-        for (int i = 0; i < 3; i++) {
-            JsonObject l = cart().get(i).getAsJsonObject();
-            if (l.get("goods_id").getAsString().equals("8")) assertEquals("2", l.get("goods_num").getAsString());
-        }
+        line = cart().get(2).getAsJsonObject();
+        assertEquals("8  2", line.get("goods_id").getAsString() + " " + line.get("sku_value").getAsString() + " " + line.get("goods_num").getAsString());
     }
 }

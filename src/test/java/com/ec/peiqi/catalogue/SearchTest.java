@@ -1,9 +1,7 @@
 package com.ec.peiqi.catalogue;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +10,6 @@ import com.ec.peiqi.R;
 import com.ec.peiqi.TestSupport;
 import com.ec.peiqi.activitys.ProductDetailActivity;
 import com.ec.peiqi.activitys.ProductSearchResultActivity;
-import com.ec.peiqi.adapter.SearchProductAdapter;
 import com.ec.peiqi.config.AppConfig;
 import com.ec.peiqi.utils.SPUtils;
 
@@ -23,9 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** C5 keyword search with paging and a kept keyword history. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +32,6 @@ public class SearchTest {
         AppConfig.isToken = false;
         SPUtils.putString("token", "");
         SPUtils.putString("keywords", "");
-    }
-
-    private static List<String> names(RecyclerView list) {
-        SearchProductAdapter adapter = (SearchProductAdapter) list.getAdapter();
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) names.add(adapter.getItem(i).getGoods_name());
-        return names;
     }
 
     private static void search(ProductSearchResultActivity screen, String keyword) {
@@ -65,18 +53,16 @@ public class SearchTest {
         assertEquals(View.GONE, screen.findViewById(R.id.search_result_layout).getVisibility());
 
         search(screen, "跑道");
-        assertEquals(Arrays.asList("透气型塑胶跑道", "混合型塑胶跑道"), names(results));
+        assertEquals(Arrays.asList("透气型塑胶跑道", "混合型塑胶跑道"), Ui.texts(results, R.id.title));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.search_result_layout).getVisibility());
         Ui.pull(screen.findViewById(R.id.refreshLayout), -600);
         TestSupport.idleUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, Ui.rows(results));
 
         search(screen, "篮球");
-        assertEquals(Arrays.asList("硅PU篮球场地坪", "移动篮球架", "固定篮球架"), names(results));
+        assertEquals(Arrays.asList("硅PU篮球场地坪", "移动篮球架", "固定篮球架"), Ui.texts(results, R.id.title));
         Ui.row(results, 2).performClick();
-        Intent detail = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("7", detail.getStringExtra("goods_id"));
+        assertEquals("7", Ui.opened(screen, ProductDetailActivity.class).getStringExtra("goods_id"));
         search(screen, "跑道");
         search(screen, "不存在的商品");
         assertEquals(0, Ui.rows(results));

@@ -1,7 +1,10 @@
 package com.ec.peiqi.catalogue;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -14,6 +17,9 @@ import android.widget.TextView;
 
 import com.ec.peiqi.TestSupport;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** What a user does on the catalogue screens: read a label, tap a list row, pull a list. */
 final class Ui {
 
@@ -22,6 +28,17 @@ final class Ui {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of view `id` in every row. */
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows(list); i++) texts.add(rowText(list, i, id));
+        return texts;
     }
 
     /** A tap some time after the last one (ButterKnife's click listeners drop taps within one frame). */
@@ -43,6 +60,13 @@ final class Ui {
 
     static String rowText(RecyclerView list, int position, int id) {
         return text(row(list, position), id);
+    }
+
+    /** The screen the activity started last must be this one; returns its intent. */
+    static Intent opened(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen == null ? null : screen.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
     }
 
     /** A finger drags the refresh layout by dy pixels (down > 0 refreshes, up < 0 loads more). */
