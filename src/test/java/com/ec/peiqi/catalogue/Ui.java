@@ -43,8 +43,7 @@ final class Ui {
 
     /** A tap some time after the last one (ButterKnife's click listeners drop taps within one frame). */
     static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
+        TestSupport.click(view);
     }
 
     static int rows(RecyclerView list) {

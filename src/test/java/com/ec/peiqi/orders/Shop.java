@@ -40,8 +40,7 @@ final class Shop {
 
     /** Taps a view, then lets the main looper run (ButterKnife ignores a second tap until it has). */
     static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(view);
     }
 
     static void tap(Activity activity, int id) {

@@ -1,8 +1,5 @@
 package com.ec.peiqi.profile;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,8 +20,7 @@ final class Rows {
 
     /** A tap, then the moment before the next one (ButterKnife's click listeners take one tap a frame). */
     static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(view);
     }
 
     static String text(RecyclerView list, int position, int id) {

@@ -24,8 +24,7 @@ final class Ui {
 
     /** Taps a view, then lets the main looper run (ButterKnife's click debouncing resets there). */
     static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(view);
     }
 
     /** The row view at a position of a list, laid out if its window has not done it yet. */
