@@ -68,10 +68,10 @@ public class SettingTest {
         TestSupport.idleUntil(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("用户" + phone.substring(7), nickname.getText().toString());
 
-        rename("佩奇的家");
+        rename("小陈的家");
         TestSupport.idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("佩奇的家", nickname.getText().toString());
-        assertEquals("佩奇的家", capital().get("username").getAsString());
+        assertEquals("小陈的家", nickname.getText().toString());
+        assertEquals("小陈的家", capital().get("username").getAsString());
     }
 
     private void rename(String name) {

@@ -77,6 +77,7 @@ public class TeamsTest {
         assertTrue(Rows.texts(list, R.id.tv_Addr).stream().allMatch(a -> a.contains("深圳")));
 
         TestSupport.click(screen.findViewById(R.id.tv_all));
+        TestSupport.idleUntil(() -> Rows.texts(list, R.id.tv_GroupName).contains("东城体育施工队"));
         screen.<EditText>findViewById(R.id.et_content).setText("场馆");
         TestSupport.idleUntil(() -> Rows.texts(list, R.id.tv_GroupName).equals(Collections.singletonList("南城场馆工程队")));
         TestSupport.click(Rows.row(list, 0));

@@ -268,7 +268,7 @@ final class ShopApi {
         s.on("/api/pay/alipay", true, r -> {
             JsonObject o = payable(s, r);
             JsonObject config = s.db.getAsJsonObject("config");
-            String biz = ApiServer.GSON.toJson(obj("out_trade_no", s(o, "order_no"), "total_amount", s(o, "pay_price"), "subject", "佩奇商城订单"));
+            String biz = ApiServer.GSON.toJson(obj("out_trade_no", s(o, "order_no"), "total_amount", s(o, "pay_price"), "subject", "商城订单"));
             String text = "app_id=" + s(config, "alipay_app_id") + "&biz_content=" + biz + "&charset=utf-8&method=alipay.trade.app.pay"
                     + "&timestamp=" + now() + "&version=1.0";
             return obj("pay_data", text + "&sign=" + digest("SHA-256", text + s(config, "pay_key")));
