@@ -168,7 +168,7 @@ public class CategryListActivity extends BaseActivity implements CategryProductL
     private void getData(List<ProductListBean.ContentBean.ListDataBean> beanList) {
         if (page == 1) {
             this.beanList = beanList;
-            if (this.beanList.size() == 0) {
+            if (this.beanList == null || this.beanList.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();

@@ -25,7 +25,7 @@ public class CityChooseActivity extends AppCompatActivity {
     private boolean enable;
     private int anim;
     // 选中的主题id
-    private int theme = 1;
+    private int theme = R.style.DefaultCityPickerTheme;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

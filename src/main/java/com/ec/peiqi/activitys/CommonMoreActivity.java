@@ -106,7 +106,7 @@ public class CommonMoreActivity extends BaseActivity{
         // page at 2, so load-more then requests page 2.
         if (page == 1) {
             beanList = list;
-            if (beanList.size() == 0) {
+            if (beanList == null || beanList.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();

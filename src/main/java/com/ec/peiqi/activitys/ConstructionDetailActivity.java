@@ -78,7 +78,7 @@ public class ConstructionDetailActivity extends BaseActivity implements CustomMa
     FieldAdapter adapter;
     /**
      * Stays null until the detail request succeeds. Navigation, calling and initData all read it,
-     * so they depend on a completed load.
+     * so navigation and calling do nothing before a completed load.
      */
     TeamDetailBeam.ContentBean contentBean;
     /**
@@ -386,7 +386,7 @@ public class ConstructionDetailActivity extends BaseActivity implements CustomMa
 
                             break;
                         case 2:
-                            onCall(contentBean.getLeader_phone());
+                            if (contentBean != null) onCall(contentBean.getLeader_phone());
                             break;
                     }
 
@@ -417,7 +417,8 @@ public class ConstructionDetailActivity extends BaseActivity implements CustomMa
     @Override
     public void onCallBack(boolean isGaode) {
         // Gaode is opened only when its package is installed; otherwise only a toast is shown.
-        // Baidu falls back to its app-store page.
+        // Baidu falls back to its app-store page. Without a loaded detail there is no place to go to.
+        if (contentBean == null) return;
         if (isGaode){
 
             if (!isInstallApk("com.autonavi.minimap")) {
@@ -493,7 +494,8 @@ public class ConstructionDetailActivity extends BaseActivity implements CustomMa
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_CALL_PHONE:
-                int grantResult = grantResults[0];
+                int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
+                if (grantResult == PackageManager.PERMISSION_GRANTED) callPhone(contentBean.getLeader_phone());
                 break;
             default:
                 // Request codes other than REQUEST_CODE_ASK_CALL_PHONE go to the superclass.
@@ -511,7 +513,7 @@ public class ConstructionDetailActivity extends BaseActivity implements CustomMa
     public void onCall(String num) {
 
         // From API 23 the permission is checked at runtime. When it is missing, only the request
-        // is made, and callPhone is not reached on that pass.
+        // is made, and callPhone is reached from onRequestPermissionsResult once it is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Marshmallow+
             if (ContextCompat.checkSelfPermission(getActivity(),

@@ -110,6 +110,7 @@ public class ConstructionRecommendationActivity extends BaseActivity implements 
                 // Pull-to-refresh drops the old rows and asks for page 1 again.
                 page=1;
                 groupBeans.clear();
+                adapter.setNewData(groupBeans);
                 requestApi(keywords);
             }
 
@@ -180,9 +181,9 @@ public class ConstructionRecommendationActivity extends BaseActivity implements 
      */
     private void getData(List<TeamsBean.ContentBean.ListDataBean> groupBeanList) {
         if (page == 1) {
-            // From here on groupBeans is the response's own list, so later appends go into that
-            // object.
-            this.groupBeans = groupBeanList;
+            // From here on groupBeans is the response's own list (a new one when it has none), so
+            // later appends go into that object.
+            this.groupBeans = groupBeanList != null ? groupBeanList : new ArrayList<>();
             if (groupBeans.size()==0){
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.finishRefreshing();
@@ -234,6 +235,7 @@ public class ConstructionRecommendationActivity extends BaseActivity implements 
                 // means no place filter.
                 page = 1;
                 groupBeans.clear();
+                adapter.setNewData(groupBeans);
                loaction="";
                 requestApi(keywords);
                 break;
@@ -244,6 +246,7 @@ public class ConstructionRecommendationActivity extends BaseActivity implements 
                 tv_near.setBackgroundColor(getResources().getColor(R.color.color_blue));
                 page = 1;
                 groupBeans.clear();
+                adapter.setNewData(groupBeans);
                 // Sends whatever loacl holds now. Picking a city only changes loacl, so it takes
                 // effect on the next tap of tv_near.
                 loaction=loacl;

@@ -305,7 +305,7 @@ public class JoinConstructActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg, Throwable e) {
-
+                ToastUtil.showCustomToastCenterShort(JoinConstructActivity.this, false, msg);
             }
         });
     }

@@ -133,7 +133,7 @@ public class MessageItmeActivity extends BaseActivity {
             // beanList now refers to the response list itself, and the click handler reads message
             // ids from it by position.
             beanList = dataBeans;
-            if (beanList.size() == 0) {
+            if (beanList == null || beanList.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();

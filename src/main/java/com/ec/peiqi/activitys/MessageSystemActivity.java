@@ -164,7 +164,7 @@ public class MessageSystemActivity extends BaseActivity {
             // beanList is pointed at the same list handed to the adapter, which keeps click
             // positions in step with the displayed rows.
             this.beanList = listDataBeans;
-            if (listDataBeans.size() == 0) {
+            if (listDataBeans == null || listDataBeans.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();

@@ -145,6 +145,7 @@ public class MyPublicActivity extends BaseActivity {
                 // Pull-to-refresh restarts from page 1 and drops the old rows before asking again.
                 page = 1;
                 groupBeans.clear();
+                adapter.setNewData(groupBeans);
                 requestApi();
             }
 
@@ -184,7 +185,7 @@ public class MyPublicActivity extends BaseActivity {
         // append to both the list and the adapter. An empty later page only shows a "no more data"
         // toast and leaves page unchanged.
         if (page == 1) {
-            groupBeans = mgroupBeans;
+            groupBeans = mgroupBeans != null ? mgroupBeans : new ArrayList<>();
             if (groupBeans.size() == 0)
                 emptyView.setVisibility(View.VISIBLE);
             else

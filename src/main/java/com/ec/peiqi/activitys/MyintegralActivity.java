@@ -141,7 +141,7 @@ public class MyintegralActivity extends BaseActivity {
         // Page 1 replaces the whole list; later pages are appended to it.
         if (page == 1) {
             intergralBeans = data;
-            if (intergralBeans.size() == 0) {
+            if (intergralBeans == null || intergralBeans.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();

@@ -174,7 +174,8 @@ public class NearestSchoolActivity extends BaseActivity implements PoiSearch.OnP
     }
 
     private void getData(PoiResult data) {
-        List<PoiItem> linkedList = data.getPois();//数据源
+        // A failed search may deliver no result or no list; it counts as an empty page.
+        List<PoiItem> linkedList = data == null || data.getPois() == null ? new ArrayList<>() : data.getPois();//数据源
 
         List<PoiItem> dataList = new ArrayList<>();
         //获得PoiItem
@@ -213,7 +214,9 @@ public class NearestSchoolActivity extends BaseActivity implements PoiSearch.OnP
                 page++;
             }
         } else {
-            if (dataList.size() == 0) {
+            // As on page 1, page advances on the raw result count, so a page without schools is not
+            // asked for again.
+            if (linkedList.size() == 0) {
                 ToastUtil.showToastShort(this, "没有更多数据");
             } else {
                 poiItems.addAll(dataList);

@@ -241,26 +241,31 @@ public class OnKeyCreateImageActivity extends BaseActivity implements CommonPopu
                         .setPositiveButton("确定", new EditDialog.OnMyDialogButtonClickListener() {
                             @Override
                             public void onClick(String text) {
-                                if (isInteger("" + text)) {
-                                    // The entry becomes the first figure times 1000, and the
-                                    // second figure is that minus deflutValue_Len[condex]. For
-                                    // example, 109 with condex 0 gives 109000 and 105000, the same
-                                    // as the defaults in initView. Entries above 2147483 overflow
-                                    // int when multiplied.
-                                    int aa = Integer.parseInt(text) * 1000;
-                                    int bb = aa - deflutValue_Len[condex];
-                                    tv_lenth.setText("" + Integer.parseInt(text));
-                                    tv_h001.setText("" + aa);
-                                    tv_h002.setText("" + bb);
-                                } else {
-                                    // Entries that aren't plain integers, such as 36.57, go
-                                    // through Double.parseDouble. The labels then show double
-                                    // text, so 36.57 becomes 36570.0.
-                                    double aa = Double.parseDouble(text) * 1000;
-                                    double bb = aa - deflutValue_Len[condex];
-                                    tv_lenth.setText("" + text);
-                                    tv_h001.setText("" + aa);
-                                    tv_h002.setText("" + bb);
+                                try {
+                                    if (isInteger("" + text)) {
+                                        // The entry becomes the first figure times 1000, and the
+                                        // second figure is that minus deflutValue_Len[condex]. For
+                                        // example, 109 with condex 0 gives 109000 and 105000, the same
+                                        // as the defaults in initView. Entries above 2147483 overflow
+                                        // int when multiplied.
+                                        int aa = Integer.parseInt(text) * 1000;
+                                        int bb = aa - deflutValue_Len[condex];
+                                        tv_lenth.setText("" + Integer.parseInt(text));
+                                        tv_h001.setText("" + aa);
+                                        tv_h002.setText("" + bb);
+                                    } else {
+                                        // Entries that aren't plain integers, such as 36.57, go
+                                        // through Double.parseDouble. The labels then show double
+                                        // text, so 36.57 becomes 36570.0.
+                                        double aa = Double.parseDouble(text) * 1000;
+                                        double bb = aa - deflutValue_Len[condex];
+                                        tv_lenth.setText("" + text);
+                                        tv_h001.setText("" + aa);
+                                        tv_h002.setText("" + bb);
+                                    }
+                                } catch (NumberFormatException e) {
+                                    // An entry that is no number, such as an empty field or a lone sign, or that
+                                    // is too big for int changes nothing.
                                 }
                             }
                         }).setNegativeButton("取消", new EditDialog.OnMyDialogButtonClickListener() {
@@ -276,20 +281,25 @@ public class OnKeyCreateImageActivity extends BaseActivity implements CommonPopu
                         .setPositiveButton("确定", new EditDialog.OnMyDialogButtonClickListener() {
                             @Override
                             public void onClick(String text) {
-                                if (isInteger("" + text)) {
-                                    // Same rule as the length dialog, using deflutValue_HIG: 72
-                                    // with condex 0 gives 72000 and 68000, matching initView.
-                                    int aa = Integer.parseInt(text) * 1000;
-                                    int bb = aa - deflutValue_HIG[condex];
-                                    tv_hight.setText("" + Integer.parseInt(text));
-                                    tv_s001.setText("" + aa);
-                                    tv_s002.setText("" + bb);
-                                } else {
-                                    double aa = Double.parseDouble(text) * 1000;
-                                    double bb = aa - deflutValue_HIG[condex];
-                                    tv_hight.setText("" + text);
-                                    tv_s001.setText("" + aa);
-                                    tv_s002.setText("" + bb);
+                                try {
+                                    if (isInteger("" + text)) {
+                                        // Same rule as the length dialog, using deflutValue_HIG: 72
+                                        // with condex 0 gives 72000 and 68000, matching initView.
+                                        int aa = Integer.parseInt(text) * 1000;
+                                        int bb = aa - deflutValue_HIG[condex];
+                                        tv_hight.setText("" + Integer.parseInt(text));
+                                        tv_s001.setText("" + aa);
+                                        tv_s002.setText("" + bb);
+                                    } else {
+                                        double aa = Double.parseDouble(text) * 1000;
+                                        double bb = aa - deflutValue_HIG[condex];
+                                        tv_hight.setText("" + text);
+                                        tv_s001.setText("" + aa);
+                                        tv_s002.setText("" + bb);
+                                    }
+                                } catch (NumberFormatException e) {
+                                    // An entry that is no number, such as an empty field or a lone sign, or that
+                                    // is too big for int changes nothing.
                                 }
                             }
                         }).setNegativeButton("取消", new EditDialog.OnMyDialogButtonClickListener() {

@@ -344,7 +344,7 @@ public class OrderDetailActivity extends BaseActivity implements showPayDialog.o
 
             @Override
             public void onFailure(String msg, Throwable error) {
-                ToastUtil.showCustomToastCenterShort(OrderDetailActivity.this, true, msg);
+                ToastUtil.showCustomToastCenterShort(OrderDetailActivity.this, false, msg);
             }
         });
     }
@@ -554,6 +554,13 @@ public class OrderDetailActivity extends BaseActivity implements showPayDialog.o
                             dismissWaitingDialog();
                             showOneToast("支付宝支付失败");
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // An Alipay call that fails ends like an unpaid answer.
+                        dismissWaitingDialog();
+                        showOneToast("支付宝支付失败");
                     }
                 });
     }

@@ -252,6 +252,8 @@ public class ProductDetailActivity extends BaseActivity implements showAttribute
             @Override
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
                 goods_id = goodsListBeans.get(position).getGoods_id();
+                // The SKU chosen for the former product is not this one's.
+                skuBean = null;
                 requestRoutineApi();
                 requestCommonApi(goods_id);
                 requestGuassApi(goods_id);

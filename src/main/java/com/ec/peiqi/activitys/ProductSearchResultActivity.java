@@ -286,9 +286,10 @@ public class ProductSearchResultActivity extends BaseActivity implements TextWat
      */
     private void getData(List<ProductListBean.ContentBean.ListDataBean> key_lists) {
         if (page == 1) {
-            // productsBean now refers to the response list, so item clicks index the new results.
-            productsBean = key_lists;
-            if (key_lists.size() == 0) {
+            // productsBean now refers to the response list (an empty one for a missing list), so
+            // item clicks index the new results.
+            productsBean = key_lists == null ? new ArrayList<>() : key_lists;
+            if (productsBean.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();

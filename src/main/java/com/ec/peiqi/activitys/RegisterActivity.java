@@ -131,6 +131,7 @@ public class RegisterActivity extends BaseActivity {
                     public void onSuccess(RegistBean data) {
                         if (data.getStatus() == 404) {
                             ToastUtil.showCustomToastCenterLong(RegisterActivity.this,false, data.getMessage());
+                            dismissWaitingDialog();
                         } else {
                             // On acceptance, this dialog's login button saves the phone under
                             // "username" in SPUtils and runs ActivityManager's exit. It then opens
@@ -144,6 +145,7 @@ public class RegisterActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     SPUtils.putString("username", phone1);
+                                    dialog.dismiss();
                                     ActivityManager.getInstance().exit();
                                     dismissWaitingDialog();
                                     startActivity(LoginActivity.class);

@@ -62,8 +62,7 @@ public class ReviceMessageActivity extends BaseActivity {
     }
 
     private void initView(LeaveMessageDetalBean.ContentBean bean) {
-        // phone stays null until this request succeeds, so a submit tap before then passes null to
-        // onCall.
+        // phone stays null until this request succeeds, and a submit tap before then calls no one.
         phone = bean.getPhone();
         tv_title.setText(bean.getName() + "给您留言：");
         tv_content.setText(bean.getContent());
@@ -92,7 +91,7 @@ public class ReviceMessageActivity extends BaseActivity {
             case REQUEST_CODE_ASK_CALL_PHONE:
 
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-
+                    callPhone(phone);
                 }
                 break;
             default:
@@ -125,7 +124,7 @@ public class ReviceMessageActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_submit:
-                onCall(phone);
+                if (phone != null) onCall(phone);
                 break;
 
         }

@@ -147,7 +147,7 @@ public class UserCompassActivity extends BaseActivity {
             // On page 1 the fetched list itself becomes problemBeans, so later addAll calls grow
             // that same list.
             problemBeans = result;
-            if (problemBeans.size() == 0) {
+            if (problemBeans == null || problemBeans.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();

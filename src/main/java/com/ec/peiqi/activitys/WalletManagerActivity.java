@@ -176,7 +176,8 @@ public class WalletManagerActivity extends BaseActivity {
             HttpRequestUtil.get().getReciveOut(page + "", new BeanCallback<OutAndInBean>() {
                 @Override
                 public void onSuccess(OutAndInBean result) {
-
+                    // a late answer of the tab the user has left is dropped
+                    if (!isOut) return;
                     getDataOut(result.getContent().getList_data());
                 }
 
@@ -197,7 +198,7 @@ public class WalletManagerActivity extends BaseActivity {
             HttpRequestUtil.get().getReciveIn(page + "", new BeanCallback<OutAndInBean>() {
                 @Override
                 public void onSuccess(OutAndInBean result) {
-
+                    if (isOut) return;
                     getDataIn(result.getContent().getList_data());
                 }
 
@@ -224,14 +225,14 @@ public class WalletManagerActivity extends BaseActivity {
      */
     private void getDataIn(List<OutAndInBean.ContentBean.ListDataBean> result) {
 
-        // Runs zero times on an empty page. result is read here before any null check.
-        for (int i = 0; i < result.size(); i++) {
+        // Runs zero times on an empty or absent page.
+        for (int i = 0; result != null && i < result.size(); i++) {
             result.get(i).setTitle("钱包充值");
         }
         if (page == 1) {
             // The fetched list itself becomes list, so later appends modify it.
             list = result;
-            if (list.size() == 0) {
+            if (list == null || list.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
@@ -268,12 +269,12 @@ public class WalletManagerActivity extends BaseActivity {
      * Same flow as getDataIn, but records are titled as wallet spending.
      */
     private void getDataOut(List<OutAndInBean.ContentBean.ListDataBean> result) {
-        for (int i = 0; i < result.size(); i++) {
+        for (int i = 0; result != null && i < result.size(); i++) {
             result.get(i).setTitle("钱包消费支出");
         }
         if (page == 1) {
             list = result;
-            if (list.size() == 0) {
+            if (list == null || list.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();

@@ -327,11 +327,11 @@ public class OrderStatuAdapter extends BaseRecyclerAdapter<OrdersListBean.Conten
                             public void onClick() {
                                 HttpRequestUtil.get().submitReviceDone(bean.getOrder_id(), new BeanCallback<ResultBean>() {
                                     @Override
-                                    public void onSuccess(ResultBean bean) {
-                                        ToastUtil.showCustomToastCenterShort(mContext, true, bean.getMessage());
+                                    public void onSuccess(ResultBean result) {
+                                        ToastUtil.showCustomToastCenterShort(mContext, true, result.getMessage());
                                         // On success this card is removed and the whole list is
                                         // redrawn.
-                                        getData().remove(position);
+                                        getData().remove(bean);
                                         notifyDataSetChanged();
                                         // The listener gets a null WxPayBean, a new AliPayBean
                                         // whose pay data is "1000", and the last pay dialog. That
@@ -365,20 +365,20 @@ public class OrderStatuAdapter extends BaseRecyclerAdapter<OrdersListBean.Conten
      * 取消订单
      */
     public void CancelOrderApi(final OrdersListBean.ContentBean.ListDataBean bean, final int po) {
-        // On success, removes the item at po and redraws the list. On failure, shows the server
-        // message and leaves the list unchanged.
+        // On success, removes this order's item (wherever it now is) and redraws the list. On
+        // failure, shows the server message and leaves the list unchanged.
         HttpRequestUtil.get().CancelOrder(bean.getOrder_id(), new BeanCallback<ResultBean>() {
             @Override
-            public void onSuccess(ResultBean bean) {
+            public void onSuccess(ResultBean result) {
                 ToastUtil.showCustomToastCenterShort(mContext, true, "订单取消成功");
-                getData().remove(po);
+                getData().remove(bean);
                 notifyDataSetChanged();
 
             }
 
             @Override
             public void onFailure(String message, Throwable error) {
-                ToastUtil.showCustomToastCenterShort(mContext, true, message);
+                ToastUtil.showCustomToastCenterShort(mContext, false, message);
             }
         });
 

@@ -43,9 +43,12 @@ public class PingLunAdapter extends BaseRecyclerAdapter<OrdersListBean.ContentBe
                 .load(bean.getGoods_img())
                 .into(img);
 
-        // Every keystroke copies the full text into the bean, so getData() holds the comments
-        // without reading the views.
-        et_content.addTextChangedListener(new TextWatcher() {
+        // A reused row first drops the watcher of the item it showed before and shows this item's
+        // comment. Every keystroke copies the full text into the bean, so getData() holds the
+        // comments without reading the views.
+        et_content.removeTextChangedListener((TextWatcher) et_content.getTag());
+        et_content.setText(bean.getEtContent());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -61,7 +64,9 @@ public class PingLunAdapter extends BaseRecyclerAdapter<OrdersListBean.ContentBe
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        et_content.addTextChangedListener(watcher);
+        et_content.setTag(watcher);
 
     }
 

@@ -129,6 +129,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.onClickfor
                     isAll = false;
                     selectAll.setImageResource(R.mipmap.home_icon_xuanz_z);
                     cartAdapter.notifyDataSetChanged();
+                    ll_total.setVisibility(View.GONE);
                     // toggle between manage (delete) mode and checkout mode
                     if (!isManager) {
                         isManager = true;
@@ -308,6 +309,13 @@ public class CartFragment extends BaseFragment implements CartAdapter.onClickfor
     @Override
     public void onClickToResult() {
         Log.e("dgz", "onClickToResult: 点击");
+        // An item left unselected ends select-all, so a delete then removes only the chosen items.
+        for (int i = 0; i < cartListBeans.size(); i++) {
+            if (!cartListBeans.get(i).isSelected()) {
+                isAll = false;
+                selectAll.setImageResource(R.mipmap.home_icon_xuanz_z);
+            }
+        }
         if (isManager) {
             iv_done.setText("删除");
             ll_total.setVisibility(View.GONE);

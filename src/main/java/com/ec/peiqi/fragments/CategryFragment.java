@@ -123,6 +123,8 @@ public class CategryFragment extends BaseFragment {
         HttpRequestUtil.get().getAllCategry(new BeanCallback<CategryTopBean>() {
             @Override
             public void onSuccess(CategryTopBean response) {
+                // The screen was left before the answer came: there is nothing to fill.
+                if (getActivity() == null) return;
                 // The response list replaces categryList entirely. The adapters are created only
                 // here, after a successful response.
                 categryList = response.getContent().getList_data();
@@ -131,6 +133,7 @@ public class CategryFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorMsg, Throwable e) {
+                if (getActivity() == null) return;
                 ToastUtil.showCustomToastCenterShort(getActivity(), false, "获取分类失败"+errorMsg);
             }
         });

@@ -497,9 +497,10 @@ public class MainFragment extends BaseFragment  implements AMapLocationListener 
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                     200);
         }
-        // Every call builds a new option object and a new client and points the fields at them.
+        // Every call builds a new option object; the one client is made on the first call and
+        // restarted by later ones.
         mLocationOption = new AMapLocationClientOption();
-        mLocationClient = new AMapLocationClient(getActivity());
+        if (mLocationClient == null) mLocationClient = new AMapLocationClient(getActivity());
         mLocationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
 
         mLocationClient.setLocationListener(this);
@@ -549,7 +550,7 @@ public class MainFragment extends BaseFragment  implements AMapLocationListener 
         //判断是否为我们的权限标识码
         if (requestCode == 200) {
             mLocationOption = new AMapLocationClientOption();
-            mLocationClient = new AMapLocationClient(getActivity());
+            if (mLocationClient == null) mLocationClient = new AMapLocationClient(getActivity());
             mLocationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
             mLocationClient.setLocationListener(this);
             //设置定位模式为AMapLocationMode.Battery_Saving，低功耗模式。
@@ -667,6 +668,13 @@ public class MainFragment extends BaseFragment  implements AMapLocationListener 
                 startActivity(intent);
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A fix still to come reaches no screen.
+        if (mLocationClient != null) mLocationClient.stopLocation();
     }
 
     @Override

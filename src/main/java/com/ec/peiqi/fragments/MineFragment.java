@@ -214,6 +214,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
         HttpRequestUtil.get().getMyCapital(new BeanCallback<MyCapitalBean>() {
             @Override
             public void onSuccess(MyCapitalBean response) {
+                // the user may have left the screen before the answer came
+                if (!isAdded()) return;
                 // The placeholder shows until the logo loads. DiskCacheStrategy.ALL caches both
                 // the original and the resized image.
                 Glide.with(getActivity())

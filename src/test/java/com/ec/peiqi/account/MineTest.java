@@ -88,6 +88,16 @@ public class MineTest {
     }
 
     @Test
+    public void leavingBeforeTheAccountArrivesIsHarmless() {
+        synchronized (TestSupport.server()) { // a slow server: it answers once the screen is gone
+            Robolectric.buildActivity(MainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3)).setup().pause().stop().destroy();
+        }
+        long late = System.currentTimeMillis() + 1000;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > late);
+    }
+
+    @Test
     public void signedOutUserIsSentToLogInButMayReadAbout() {
         SPUtils.putString("token", "");
         AppConfig.isToken = false;

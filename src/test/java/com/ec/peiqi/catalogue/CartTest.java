@@ -2,8 +2,10 @@ package com.ec.peiqi.catalogue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +48,31 @@ public class CartTest {
 
     private String total() {
         return Ui.text(cart.findViewById(R.id.ll_total), R.id.tv_price);
+    }
+
+    @Test
+    public void aLineUnselectedAfterSelectAllStaysWhenTheOthersAreDeleted() {
+        TestSupport.signInNewUser();
+        String token = SPUtils.getString("token");
+        TestSupport.post("api/cart/add", "token", token, "goods_id", "3", "goods_num", "1", "sku_value", "");
+        TestSupport.post("api/cart/add", "token", token, "goods_id", "4", "goods_num", "1", "sku_value", "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(2).performClick();
+        cart = Ui.fragment(main, CartFragment.class).getView();
+        RecyclerView rows = cart.findViewById(R.id.recycle_view);
+        // the tab's resume and its becoming visible each load the cart
+        TestSupport.idleUntil(() -> ShadowLog.getLogsForTag("http: ").stream().filter(l -> l.msg.contains("api/cart/list")).count() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, Ui.rows(rows));
+
+        cart.findViewById(R.id.tv_opration).performClick();
+        cart.findViewById(R.id.selectAll).performClick();
+        Ui.row(rows, 0).findViewById(R.id.iv_select).performClick();
+        cart.findViewById(R.id.iv_done).performClick();
+        TestSupport.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, lines().size());
+        assertEquals(1, Ui.rows(rows));
+        assertEquals("硅PU篮球场地坪", Ui.rowText(rows, 0, R.id.tv_name));
     }
 
     @Test

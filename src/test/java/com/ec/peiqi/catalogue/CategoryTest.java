@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -66,6 +69,30 @@ public class CategoryTest {
         assertEquals("322", list.getStringExtra("categoryId"));
         assertEquals("足球门", list.getStringExtra("name"));
         assertEquals(2, list.getIntExtra("index", -1));
+    }
+
+    @Test
+    public void leavingBeforeTheCategoriesArriveEndsCleanly() {
+        ActivityController<MainActivity> main;
+        // the stand-in answers nothing until the screen is gone
+        synchronized (TestSupport.server()) {
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+            Ui.fragment(main.get(), CategryFragment.class);
+            main.pause().stop().destroy();
+        }
+        TestSupport.idleUntil(() -> ShadowLog.getLogsForTag("http: ").stream().anyMatch(l -> l.msg.contains("api/shop/categories")));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFirstPageWithoutAListShowsTheEmptyView() {
+        TestSupport.server().nextContent("api/shop/goods", "{\"list_data\":null}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategryListActivity.class)
+                .putExtra("categoryId", "1").putExtra("name", "运动地坪").putExtra("index", 0);
+        CategryListActivity activity = Robolectric.buildActivity(CategryListActivity.class, intent).setup().get();
+        Ui.settle(activity.findViewById(R.id.refreshLayout));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyView).getVisibility());
+        assertEquals(0, Ui.rows(activity.findViewById(R.id.recyclerview)));
     }
 
     /** Taps a sub-category in the filter popup and waits for its list. */

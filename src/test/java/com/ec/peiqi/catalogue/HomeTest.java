@@ -2,6 +2,7 @@ package com.ec.peiqi.catalogue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.ec.peiqi.R;
 import com.ec.peiqi.ShadowCityGeocoder;
 import com.ec.peiqi.TestSupport;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +130,24 @@ public class HomeTest {
         TestSupport.idleUntil(() -> teams().contains("南城场馆工程队"));
         assertEquals("东莞", Ui.text(home, R.id.weizhi));
         assertFalse(teams().contains("鹏城体育设施公司"));
+    }
+
+    @Test
+    public void aPullReusesTheLocationClientAndLeavingStopsIt() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        MainFragment fragment = Ui.fragment(main, MainFragment.class);
+        home = fragment.getView();
+        TestSupport.idleUntil(() -> "东莞市".equals(Ui.text(home, R.id.weizhi)));
+        AMapLocationClient client = fragment.mLocationClient;
+        TestSupport.locateAt(22.5410, 114.0560, "广东省", "深圳市");
+        Ui.pull(home.findViewById(R.id.smartresh), 600);
+        assertSame(client, fragment.mLocationClient);
+        // the screen goes before the new fix is in: the fix reaches it no more
+        controller.pause().stop().destroy();
+        long later = System.currentTimeMillis() + 500;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > later);
+        assertEquals("东莞市", Ui.text(home, R.id.weizhi));
     }
 
     private void clickBanner(int position) {

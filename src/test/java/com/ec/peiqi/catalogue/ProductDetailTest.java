@@ -95,6 +95,18 @@ public class ProductDetailTest {
         TestSupport.idleUntil(() -> Ui.text(page, R.id.tv_name).equals(name));
     }
 
+    @Test
+    public void commentsWithoutAListShowTheEmptyViewAndAPullLoadsThem() {
+        TestSupport.server().nextContent("api/shop/goods/comments", "{\"list_data\":null}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonMoreActivity.class).putExtra("goods_id", "1");
+        CommonMoreActivity all = Robolectric.buildActivity(CommonMoreActivity.class, intent).setup().get();
+        Ui.settle(all.findViewById(R.id.refreshLayout));
+        assertEquals(View.VISIBLE, all.findViewById(R.id.emptyView).getVisibility());
+        Ui.pull(all.findViewById(R.id.refreshLayout), 600);
+        TestSupport.idleUntil(() -> Ui.rows(all.findViewById(R.id.recyclerview)) > 0);
+        assertEquals(View.GONE, all.findViewById(R.id.emptyView).getVisibility());
+    }
+
     private static showAttributeDialog specDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof showAttributeDialog && dialog.isShowing());
@@ -157,5 +169,39 @@ public class ProductDetailTest {
         TestSupport.idleUntil(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         line = cart().get(2).getAsJsonObject();
         assertEquals("8  2", line.get("goods_id").getAsString() + " " + line.get("sku_value").getAsString() + " " + line.get("goods_num").getAsString());
+    }
+
+    @Test
+    public void aSpecCombinationWithoutASkuCanNotBeAddedOrBought() {
+        TestSupport.signInNewUser();
+        JsonObject goods = TestSupport.post("api/shop/goods/detail", "goods_id", "1").getAsJsonObject("content");
+        goods.getAsJsonArray("sku_list").remove(3); // 15mm in green is not sold
+        TestSupport.server().nextContent("api/shop/goods/detail", goods.toString());
+        ProductDetailActivity page = open("1");
+        Ui.tap(page.findViewById(R.id.enter_cart));
+        showAttributeDialog dialog = specDialog();
+        View box = dialog.getWindow().getDecorView();
+        choose(dialog, 0, 1);
+        choose(dialog, 1, 1);
+        assertEquals("该规格暂无商品", ShadowToast.getTextOfLatestToast());
+        assertFalse(box.findViewById(R.id.tv_cart).isEnabled() || box.findViewById(R.id.tv_buy).isEnabled());
+        choose(dialog, 1, 0);
+        assertEquals("已选'15mm,红色'", Ui.text(box, R.id.tv_attr));
+        box.findViewById(R.id.tv_cart).performClick();
+        TestSupport.idleUntil(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2_3", cart().get(0).getAsJsonObject().get("sku_value").getAsString());
+    }
+
+    @Test
+    public void aSuggestedProductWithSpecsAsksForItsSpecBeforeBuying() {
+        TestSupport.signInNewUser();
+        ProductDetailActivity page = open("8");
+        RecyclerView suggested = page.findViewById(R.id.recycle_view2);
+        TestSupport.idleUntil(() -> Ui.rows(suggested) == 6);
+        Ui.row(suggested, Ui.texts(suggested, R.id.title).indexOf("移动篮球架")).performClick();
+        TestSupport.idleUntil(() -> Ui.text(page, R.id.tv_name).equals("移动篮球架"));
+        Ui.tap(page.findViewById(R.id.buy));
+        specDialog();
+        Ui.opened(page, null);
     }
 }

@@ -77,4 +77,14 @@ public class SearchTest {
         Ui.row(history, 1).performClick();
         assertEquals("篮球", ((EditText) screen.findViewById(R.id.et_content)).getText().toString());
     }
+
+    @Test
+    public void aResultWithoutAListShowsTheEmptyViewAndTheNextSearchWorks() {
+        ProductSearchResultActivity screen = Robolectric.buildActivity(ProductSearchResultActivity.class).setup().get();
+        TestSupport.server().nextContent("api/shop/goods", "{\"list_data\":null}");
+        search(screen, "跑道");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.emptyView).getVisibility());
+        search(screen, "跑道");
+        assertEquals(2, Ui.rows(screen.findViewById(R.id.recyclerview02)));
+    }
 }

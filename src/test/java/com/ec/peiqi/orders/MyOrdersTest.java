@@ -3,14 +3,17 @@ package com.ec.peiqi.orders;
 import static com.ec.peiqi.orders.Shop.row;
 import static com.ec.peiqi.orders.Shop.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.ec.peiqi.orders.Shop.tab;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -26,8 +29,11 @@ import com.ec.peiqi.activitys.PingLunActivity;
 import com.ec.peiqi.beans.OrdersListBean;
 import com.ec.peiqi.fragments.orders.OrderStates01Fragment;
 import com.ec.peiqi.fragments.orders.OrderStates02Fragment;
+import com.ec.peiqi.fragments.orders.OrderStates03Fragment;
 import com.ec.peiqi.fragments.orders.OrderStates04Fragment;
+import com.ec.peiqi.fragments.orders.OrderStates05Fragment;
 import com.ec.peiqi.fragments.orders.OrderStates06Fragment;
+import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** O6, O8: my orders by status, paged, and the actions on their rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +67,22 @@ public class MyOrdersTest {
 
     private static String orderId(RecyclerView list, int position) {
         return ((com.ec.peiqi.adapter.OrderStatuAdapter) list.getAdapter()).getData().get(position).getOrder_id();
+    }
+
+    /** The view of a tab the pager has made; waits until no made tab is loading (its header shows while it is). */
+    private static View settledTab(MyOrdersActivity orders, Class<? extends Fragment> tab) {
+        View[] page = new View[1];
+        TestSupport.idleUntil(() -> {
+            for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+                ViewGroup pull = f.getView() == null ? null : (ViewGroup) f.getView().findViewById(R.id.refreshLayout);
+                for (int i = 0; pull != null && i < pull.getChildCount(); i++) {
+                    if (pull.getChildAt(i) instanceof ProgressLayout && pull.getChildAt(i).getVisibility() == View.VISIBLE) return false;
+                }
+                if (tab.isInstance(f)) page[0] = f.getView();
+            }
+            return page[0] != null;
+        });
+        return page[0];
     }
 
     @Test
@@ -154,5 +178,51 @@ public class MyOrdersTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(2, main.getIntExtra("index", 0));
         assertTrue(TestSupport.post("api/cart/list", "token", Shop.token()).getAsJsonObject("content").getAsJsonArray("cart_list").size() == 1);
+    }
+
+    @Test
+    public void aFirstPageWithoutItsListLeavesEachTabEmpty() {
+        Shop.buy("3", 1);
+        MyOrdersActivity orders = orders(null);
+        tab(orders, OrderStates01Fragment.class, 1);
+        Class<?>[] tabs = {OrderStates01Fragment.class, OrderStates02Fragment.class, OrderStates03Fragment.class,
+                OrderStates04Fragment.class, OrderStates06Fragment.class, OrderStates05Fragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            // leaving a tab reloads it, the one shown too
+            tap(((ViewGroup) orders.findViewById(R.id.alphaIndicator)).getChildAt(i));
+            View page = settledTab(orders, tabs[i].asSubclass(Fragment.class));
+            TestSupport.server().nextContent("api/order/list", "{\"list_data\":null,\"page_count\":0}");
+            View pull = page.findViewById(R.id.refreshLayout);
+            long t = SystemClock.uptimeMillis();
+            for (float[] e : new float[][] {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400},
+                    {MotionEvent.ACTION_UP, 400}}) {
+                pull.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
+            }
+            settledTab(orders, tabs[i].asSubclass(Fragment.class));
+            assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, page.findViewById(R.id.emptyView).getVisibility());
+        }
+        tap(((ViewGroup) orders.findViewById(R.id.alphaIndicator)).getChildAt(0));
+        tab(orders, OrderStates01Fragment.class, 1);
+    }
+
+    @Test
+    public void anAlipayErrorOnARowClosesTheWaitingDialog() {
+        String order = Shop.buy("3", 1);
+        MyOrdersActivity orders = orders(1);
+        RecyclerView unpaid = tab(orders, OrderStates02Fragment.class, 1);
+        tap(row(unpaid, 0).findViewById(R.id.tv_pay));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        tap(pay.findViewById(R.id.iv_selected02));
+        Shop.alipayFails();
+        try {
+            tap(pay.findViewById(R.id.tv_submit));
+            TestSupport.idleUntil(() -> "支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1", Shop.status(order));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,6 +16,8 @@ import com.ec.peiqi.R;
 import com.ec.peiqi.TestSupport;
 import com.ec.peiqi.activitys.OrderDetailActivity;
 import com.ec.peiqi.activitys.PingLunActivity;
+import com.ec.peiqi.adapter.PingLunAdapter;
+import com.ec.peiqi.beans.OrdersListBean;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -22,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** O9: commenting on a received order, from its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +76,36 @@ public class PingLunTest {
 
         shadowOf(detail).receiveResult(pinglun.getIntent(), 1000, shadowOf(pinglun).getResultIntent());
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aReusedRowShowsAndTakesOnlyItsOwnItemsComment() {
+        Shop.topUp(phone, "1000");
+        String lines = Shop.toCart("3", "", 1) + "," + Shop.toCart("4", "", 1) + "," + Shop.toCart("8", "", 1) + ","
+                + Shop.toCart("2", "5", 1) + "," + Shop.toCart("5", "7", 1) + "," + Shop.toCart("1", "1_3", 1);
+        String orderId = TestSupport.post("api/order/cart", "token", Shop.token(), "cart_id_str", lines, "is_submit", "1")
+                .getAsJsonObject("content").get("order_id").getAsString();
+        Shop.paidAndShipped(orderId);
+        TestSupport.post("api/order/receive", "token", Shop.token(), "order_id", orderId);
+        OrderDetailActivity detail = OrderDetailTest.detail(orderId, "待评价");
+        tap(detail, R.id.tv_pinlun);
+        PingLunActivity pinglun = Shop.open(detail, PingLunActivity.class);
+
+        RecyclerView rows = pinglun.findViewById(R.id.recycle_view);
+        View first = Shop.row(rows, 0);
+        ((EditText) first.findViewById(R.id.et_content)).setText("颗粒均匀，铺得很平");
+        // scrolled to the end, the first row's view shows a later item
+        for (int i = 0; i < 20; i++) {
+            rows.scrollBy(0, 100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int reused = rows.getChildAdapterPosition(first);
+        assertTrue(reused > 0);
+        EditText field = first.findViewById(R.id.et_content);
+        assertEquals("", field.getText().toString());
+        field.setText("颜色正");
+        List<OrdersListBean.ContentBean.ListDataBean.GoodsListBean> goods = ((PingLunAdapter) rows.getAdapter()).getData();
+        assertEquals("颗粒均匀，铺得很平", goods.get(0).getEtContent());
+        assertEquals("颜色正", goods.get(reused).getEtContent());
     }
 }

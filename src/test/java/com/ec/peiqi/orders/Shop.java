@@ -18,6 +18,10 @@ import com.ec.peiqi.utils.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -142,6 +146,11 @@ final class Shop {
     static void paidAndShipped(String orderId) {
         TestSupport.post("api/pay/balance", "token", token(), "order_id", orderId);
         TestSupport.server().ship(orderId);
+    }
+
+    /** Until RxJavaPlugins.reset(), the Alipay call ends in an error instead of an answer (its app is missing, say). */
+    static void alipayFails() {
+        RxJavaPlugins.setOnObservableAssembly(o -> o instanceof ObservableFromCallable ? Observable.error(new IllegalStateException("支付宝不可用")) : o);
     }
 
     static JsonObject order(String orderId) {

@@ -77,6 +77,16 @@ public class MineTest {
     }
 
     @Test
+    public void pointsAndFaqWithNoListShowTheEmptyView() {
+        TestSupport.server().nextContent("api/user/integral", "{\"list_data\":null}");
+        MyintegralActivity points = Robolectric.buildActivity(MyintegralActivity.class).setup().get();
+        TestSupport.idleUntil(() -> points.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        TestSupport.server().nextContent("api/user/problems", "{\"list_data\":null}");
+        UserCompassActivity faq = Robolectric.buildActivity(UserCompassActivity.class).setup().get();
+        TestSupport.idleUntil(() -> faq.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void feedbackNeedsEveryFieldThenIsSent() {
         FeedBackActivity form = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         ((TextView) form.findViewById(R.id.et_name)).setText("褚先生");

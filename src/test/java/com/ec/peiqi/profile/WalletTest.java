@@ -103,6 +103,27 @@ public class WalletTest {
     }
 
     @Test
+    public void aTabShowsOnlyItsOwnRecordsEvenWhenTheOtherAnswersLate() throws IOException {
+        charge("500", picture("wallet-late.png"));
+        TestSupport.server().reviewRecharge(phone, null);
+        String token = SPUtils.getString("token");
+        TestSupport.post("api/address/add", "token", token, "name", "王七", "phone", phone, "address_info", "东城路1号", "is_choose", "1");
+        buyAndPay(token, "3");
+        TestSupport.server().nextContent("api/wallet/out", "{\"list_data\":null}");
+        WalletManagerActivity wallet = Robolectric.buildActivity(WalletManagerActivity.class).setup().get();
+        TestSupport.idleUntil(() -> wallet.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+
+        TestSupport.click(wallet.findViewById(R.id.ll_in));
+        TestSupport.click(wallet.findViewById(R.id.ll_out));
+        RecyclerView rows = wallet.findViewById(R.id.recycle_view);
+        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        long late = System.currentTimeMillis() + 1000;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > late);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("钱包消费支出", text(rows, 0, R.id.tv_title));
+    }
+
+    @Test
     public void rechargeUploadsAVoucherPickedFromThePictures() throws IOException {
         File voucher = picture("recharge-" + phone + ".png");
         ChargeMoneyActivity charge = Robolectric.buildActivity(ChargeMoneyActivity.class).setup().get();

@@ -154,5 +154,11 @@ public class JoinTeamTest {
         TestSupport.idleUntil(() -> "已开放展示".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, listed(name).size());
         assertTrue(settings.findViewById(R.id.ll_isOpen).isShown());
+
+        // on a device where no submit saved the pictures' paths, the edit form shows no picture, only the add tile
+        SPUtils.putString("files", "");
+        JoinConstructActivity fresh = open(JoinConstructActivity.class, new Intent().putExtra("isEdit", true));
+        TestSupport.idleUntil(() -> fresh.<EditText>findViewById(R.id.et_groupMans).getText().length() > 0);
+        assertEquals(1, Rows.count(fresh.findViewById(R.id.apv_select_pic)));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import com.ec.peiqi.activitys.MessageSystemActivity;
 import com.ec.peiqi.activitys.ReviceMessageActivity;
 import com.ec.peiqi.activitys.SystemMessageDetailActivity;
 import com.ec.peiqi.config.Constant;
+import com.ec.peiqi.utils.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -89,6 +91,12 @@ public class MessagesTest {
         SystemMessageDetailActivity detail = open(SystemMessageDetailActivity.class, next);
         assertEquals("春节发货安排", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.tv_sbtitle)).getText().toString().startsWith("春节期间"));
+
+        // pulling down starts again from page 1: its answer replaces the rows
+        TestSupport.server().nextContent("api/message/system", "{\"list_data\":[{\"title\":\"场馆维护通知\",\"content\":\"本周六维护。\"}]}");
+        screen.<com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout>findViewById(R.id.refreshLayout).startRefresh();
+        TestSupport.idleUntil(() -> Rows.count(list) == 1);
+        assertEquals("场馆维护通知", Rows.text(list, 0, R.id.title));
     }
 
     @Test
@@ -121,6 +129,32 @@ public class MessagesTest {
         assertEquals("鹏城体育设施公司", Rows.text(list, 0, R.id.title));
         assertEquals(View.GONE, Rows.row(list, 2).findViewById(R.id.tv_state).getVisibility());
         assertEquals(View.VISIBLE, Rows.row(list, 1).findViewById(R.id.tv_state).getVisibility());
+    }
+
+    @Test
+    public void firstPagesWithoutAListShowTheEmptyView() {
+        TestSupport.server().nextContent("api/message/leave", "{\"list_data\":null}");
+        MessageItmeActivity leave = open(MessageItmeActivity.class, new Intent().putExtra("index", 1).putExtra("name", "留言消息"));
+        TestSupport.idleUntil(() -> leave.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        TestSupport.server().nextContent("api/message/system", "{\"list_data\":null}");
+        MessageSystemActivity system = open(MessageSystemActivity.class, new Intent().putExtra("index", 0).putExtra("name", "平台消息"));
+        TestSupport.idleUntil(() -> system.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theSenderIsCalledOnceTheCallPermissionIsGranted() {
+        leaveFrom("13800000002", me, "球场什么时候可以看场地？");
+        String id = TestSupport.post("api/message/leave", "token", SPUtils.getString("token")).getAsJsonObject("content")
+                .getAsJsonArray("list_data").get(0).getAsJsonObject().get("message_id").getAsString();
+        ReviceMessageActivity message = open(ReviceMessageActivity.class, new Intent().putExtra("msg_id", id));
+        TextView title = message.findViewById(R.id.tv_title);
+        TestSupport.idleUntil(() -> title.getText().length() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        TestSupport.click(message.findViewById(R.id.tv_submit));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(message).getNextStartedActivity().getAction());
+        message.onRequestPermissionsResult(ReviceMessageActivity.REQUEST_CODE_ASK_CALL_PHONE,
+                new String[] {Manifest.permission.CALL_PHONE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:13800000002", shadowOf(message).getNextStartedActivity().getDataString());
     }
 
     /** The newest leave message the seed user with this phone received. */

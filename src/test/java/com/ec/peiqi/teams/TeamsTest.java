@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -85,6 +87,21 @@ public class TeamsTest {
     }
 
     @Test
+    public void aFirstPageWithoutAListShowsEmptyAndAFilterTapDropsTheShownRows() {
+        TestSupport.server().nextContent("api/team/list", "{\"list_data\":null}");
+        ConstructionRecommendationActivity screen = open(ConstructionRecommendationActivity.class, new Intent().putExtra("local", "东莞"));
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        TestSupport.idleUntil(() -> screen.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        TestSupport.click(screen.findViewById(R.id.tv_all));
+        TestSupport.idleUntil(() -> Rows.count(list) >= 3);
+
+        // the rows go with the list behind them, so none is left to tap into an empty list
+        screen.findViewById(R.id.tv_near).performClick();
+        assertEquals(0, Rows.count(list));
+        TestSupport.idleUntil(() -> Rows.count(list) > 0);
+    }
+
+    @Test
     public void teamDetailShowsTheTeamAndFollowsAndUnfollowsIt() {
         ConstructionDetailActivity screen = open(ConstructionDetailActivity.class, new Intent().putExtra("team_id", "101"));
         TestSupport.idleUntil(() -> text(screen, R.id.tv_GroupName).length() > 0);
@@ -147,6 +164,35 @@ public class TeamsTest {
         TestSupport.idleUntil(() -> text(own, R.id.tv_GroupName).length() > 0);
         TestSupport.click(own.findViewById(R.id.ll_liuyan));
         assertEquals("无法给自己进行留言!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTeamWithoutItsDetailIsNeitherCalledNorNavigatedToAndAGrantedPermissionPlacesTheCall() {
+        ConstructionDetailActivity failed = open(ConstructionDetailActivity.class, new Intent().putExtra("team_id", "999"));
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        TestSupport.idleUntil(() -> !waiting.isShowing());
+        TestSupport.click(failed.findViewById(R.id.ll_call));
+        Dialog clause = ShadowDialog.getLatestDialog();
+        clause.<CheckBox>findViewById(R.id.checkBox).setChecked(true);
+        TestSupport.click(clause.findViewById(R.id.clause_submit));
+        TestSupport.click(failed.findViewById(R.id.ll_daohang));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_baidu));
+        assertNull(shadowOf(failed).getNextStartedActivity());
+
+        // without the call permission the confirmed call only asks for it; the grant places the call
+        ConstructionDetailActivity screen = open(ConstructionDetailActivity.class, new Intent().putExtra("team_id", "101"));
+        TestSupport.idleUntil(() -> text(screen, R.id.tv_GroupName).length() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        TestSupport.click(screen.findViewById(R.id.ll_call));
+        clause = ShadowDialog.getLatestDialog();
+        clause.<CheckBox>findViewById(R.id.checkBox).setChecked(true);
+        TestSupport.click(clause.findViewById(R.id.clause_submit));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).getNextStartedActivity().getAction());
+        screen.onRequestPermissionsResult(ConstructionDetailActivity.REQUEST_CODE_ASK_CALL_PHONE, new String[0], new int[0]);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        screen.onRequestPermissionsResult(ConstructionDetailActivity.REQUEST_CODE_ASK_CALL_PHONE,
+                new String[] {Manifest.permission.CALL_PHONE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:13800000002", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 
     @Test

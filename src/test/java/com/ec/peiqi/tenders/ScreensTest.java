@@ -185,6 +185,13 @@ public class ScreensTest {
         assertEquals("bdapp", baidu.getScheme());
     }
 
+    @Test
+    public void aFailedSchoolSearchShowsTheEmptyView() {
+        schools = Robolectric.buildActivity(NearestSchoolActivity.class).setup().get();
+        schools.onPoiSearched(null, 1804); // what the map SDK hands over when a search fails, e.g. without a network
+        assertEquals(View.VISIBLE, schools.findViewById(R.id.emptyView).getVisibility());
+    }
+
     /** Taps a school, then a map app in the dialog; returns the screen it asks to start, if any. */
     private Intent navigate(int row, int map) {
         Ui.tap(Ui.row(schoolList, row));
@@ -233,6 +240,20 @@ public class ScreensTest {
             assertFalse(venue[0], Arrays.equals(previous, bytes));
             previous = bytes;
         }
+    }
+
+    @Test
+    public void aLengthOrWidthThatIsNoNumberChangesNothing() throws Exception {
+        tool = Robolectric.buildActivity(OnKeyCreateImageActivity.class).setup().get();
+        String length = text(R.id.tv_lenth);
+        String width = text(R.id.tv_hight);
+        for (String entry : new String[] {"", "+", "-", "99999999999"}) {
+            type(R.id.re_lenth, entry);
+            type(R.id.re_hight, entry);
+        }
+        assertEquals(Arrays.asList(length, width), Arrays.asList(text(R.id.tv_lenth), text(R.id.tv_hight)));
+        type(R.id.re_lenth, "100");
+        assertEquals("100", text(R.id.tv_lenth));
     }
 
     private void type(int row, String value) {

@@ -275,6 +275,24 @@ public class TendersTest {
     }
 
     @Test
+    public void myTendersWithoutAListShowEmptyAndAPullDownDropsTheShownRows() {
+        TestSupport.signInNewUser();
+        String token = SPUtils.getString("token");
+        Ui.publish(token, Ui.address(token, "440300", "440304"), "1", "家用乒乓球台采购");
+        TestSupport.server().nextContent("api/tender/mine", "{\"list_data\":null}");
+        MyPublicActivity screen = Robolectric.buildActivity(MyPublicActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        TestSupport.idleUntil(() -> screen.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        Ui.pullDown(screen.findViewById(R.id.refreshLayout));
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        // the rows go with the list behind them, so none is left to tap or delete out of an empty list
+        Ui.pullDown(screen.findViewById(R.id.refreshLayout));
+        assertEquals(0, list.getAdapter().getItemCount());
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void listsDeletesAndOpensMyTenders() {
         TestSupport.signInNewUser();
         String token = SPUtils.getString("token");

@@ -70,6 +70,14 @@ final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Pulls a list down at its top, the refresh gesture; the refresh starts inside the pull. */
+    static void pullDown(View refreshLayout) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+    }
+
     /** Adds an address of the signed-in user (token) in a city and area of the seed; returns its id. */
     static String address(String token, String cityCode, String areaCode) {
         TestSupport.post("api/address/add", "token", token, "name", "张工", "phone", "13912345678", "province_code", "440000",

@@ -110,6 +110,7 @@ public class ApiServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
+    private final Map<String, String> nextContent = new HashMap<>();
     private int seq = 1000;
 
     /** Starts a server on 127.0.0.1 and the given port (0 = a free one). */
@@ -181,6 +182,11 @@ public class ApiServer {
         if (reason == null) u.addProperty("balance", fmt(money(s(u, "balance")).add(money(s(w, "total_money")))));
     }
 
+    /** The next reply to this path carries this content (JSON) instead of its own, as another server may send it. */
+    public synchronized void nextContent(String path, String json) {
+        nextContent.put("/" + path, json);
+    }
+
     // ---- routing and HTTP
 
     /** Registers a path; withToken: a valid token is required, else the user is looked up when a token is sent. */
@@ -217,7 +223,8 @@ public class ApiServer {
                     if (r.user == null && !open.contains(path)) {
                         throw new Fail(r.s("token").isEmpty() ? "请先登录(token为空)" : "token已失效，请重新登录");
                     }
-                    JsonElement content = route.run(r);
+                    String given = nextContent.remove(path);
+                    JsonElement content = given != null ? JsonParser.parseString(given) : route.run(r);
                     env.addProperty("status", 200);
                     env.addProperty("message", r.msg);
                     if (content != null) env.add("content", content);

@@ -170,7 +170,7 @@ public class OrderStates01Fragment extends BaseFragment implements OrderStatuAda
             // The server list becomes the list that item clicks read from, and earlier rows are
             // dropped.
             list = listDataBeanList;
-            if (list.size() == 0) {
+            if (list == null || list.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);
@@ -254,6 +254,13 @@ public class OrderStates01Fragment extends BaseFragment implements OrderStatuAda
                             dismissWaitingDialog();
                             showOneToast("支付宝支付失败");
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // An Alipay call that fails ends like an unpaid answer.
+                        dismissWaitingDialog();
+                        showOneToast("支付宝支付失败");
                     }
                 });
     }

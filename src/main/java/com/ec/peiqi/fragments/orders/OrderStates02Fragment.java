@@ -171,7 +171,7 @@ public class OrderStates02Fragment extends BaseFragment implements OrderStatuAda
             // The server list becomes the list that item clicks read from, and earlier rows are
             // dropped.
             list = listDataBeanList;
-            if (list.size() == 0) {
+            if (list == null || list.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);
@@ -292,6 +292,13 @@ public class OrderStates02Fragment extends BaseFragment implements OrderStatuAda
                             showOneToast("支付宝支付失败");
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // An Alipay call that fails ends like an unpaid answer.
+                        dismissWaitingDialog();
+                        showOneToast("支付宝支付失败");
+                    }
                 });
     }
 
@@ -299,7 +306,7 @@ public class OrderStates02Fragment extends BaseFragment implements OrderStatuAda
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        list.clear();
+        if (list != null) list.clear();
         // This can be called before onCreateView, while refreshLayout is still null. It reloads on
         // every visibility change, whether the tab is hidden or shown.
         if (refreshLayout != null) {

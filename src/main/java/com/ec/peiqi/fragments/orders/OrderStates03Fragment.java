@@ -184,7 +184,7 @@ public class OrderStates03Fragment extends BaseFragment implements OrderStatuAda
         // On page 1 the data is replaced, and on any later page it is appended.
         if (page == 1) {
             list = mlist;
-            if (list.size() == 0)
+            if (list == null || list.size() == 0)
                 emptyView.setVisibility(View.VISIBLE);
             else
                 emptyView.setVisibility(View.GONE);

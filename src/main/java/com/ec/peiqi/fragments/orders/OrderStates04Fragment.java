@@ -183,7 +183,7 @@ List<OrdersListBean.ContentBean.ListDataBean> list = new ArrayList<>();
         // On page 1 the data is replaced, and on any later page it is appended.
         if (page == 1) {
             list = mlist;
-            if (list.size() == 0)
+            if (list == null || list.size() == 0)
                 emptyView.setVisibility(View.VISIBLE);
             else
                 emptyView.setVisibility(View.GONE);
@@ -268,6 +268,13 @@ List<OrdersListBean.ContentBean.ListDataBean> list = new ArrayList<>();
                             dismissWaitingDialog();
                             showOneToast("支付宝支付失败");
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // An Alipay call that fails ends like an unpaid answer.
+                        dismissWaitingDialog();
+                        showOneToast("支付宝支付失败");
                     }
                 });
     }

@@ -169,7 +169,7 @@ public class OrderStates05Fragment extends BaseFragment implements OrderStatuAda
         if (page == 1) {
             // list now refers to the response list itself, not a copy.
             list = data;
-            if (list.size() == 0) {
+            if (list == null || list.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);

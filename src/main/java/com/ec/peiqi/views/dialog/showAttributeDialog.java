@@ -357,6 +357,13 @@ public class showAttributeDialog extends Dialog implements AttreItmeAdapter.onRe
                 bean = skuListBean.get(i);
             }
         }
+        // No SKU has this combination: it can't be added or bought, and the last SKU stays shown.
+        tv_cart.setEnabled(bean != null);
+        tv_buy.setEnabled(bean != null);
+        if (bean == null) {
+            ToastUtil.showCustomToastCenterShort(mContext, false, "该规格暂无商品");
+            return;
+        }
         Log.e("dgz", "选中了" + bean.getSku_str());
         // Writes back the same key the SKU was just matched on.
         bean.setSku_value(sku_id);

@@ -27,7 +27,7 @@ public class UnicodeUtil {
                 else
                     retBuf.append(unicodeStr.charAt(i));
             } else if ((unicodeStr.charAt(i) == '/') && (i > 0) && (unicodeStr.charAt(i - 1) == '\\'))
-                continue;
+                retBuf.setCharAt(retBuf.length() - 1, '/');
             else
                 retBuf.append(unicodeStr.charAt(i));
         }
