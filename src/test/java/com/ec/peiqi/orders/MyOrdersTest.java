@@ -3,13 +3,11 @@ package com.ec.peiqi.orders;
 import static com.ec.peiqi.orders.Shop.row;
 import static com.ec.peiqi.orders.Shop.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.ec.peiqi.orders.Shop.tab;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,8 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import io.reactivex.plugins.RxJavaPlugins;
 
 /** O6, O8: my orders by status, paged, and the actions on their rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,17 +208,6 @@ public class MyOrdersTest {
         MyOrdersActivity orders = orders(1);
         RecyclerView unpaid = tab(orders, OrderStates02Fragment.class, 1);
         tap(row(unpaid, 0).findViewById(R.id.tv_pay));
-        Dialog pay = ShadowDialog.getLatestDialog();
-        tap(pay.findViewById(R.id.iv_selected02));
-        Shop.alipayFails();
-        try {
-            tap(pay.findViewById(R.id.tv_submit));
-            TestSupport.idleUntil(() -> "支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            RxJavaPlugins.reset();
-        }
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("1", Shop.status(order));
+        Shop.payByFailingAlipay(order);
     }
 }

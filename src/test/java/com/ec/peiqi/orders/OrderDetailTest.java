@@ -3,14 +3,11 @@ package com.ec.peiqi.orders;
 import static com.ec.peiqi.orders.Shop.tap;
 import static com.ec.peiqi.orders.Shop.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -30,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import io.reactivex.plugins.RxJavaPlugins;
 
 /** O7: the order detail and its actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,18 +95,7 @@ public class OrderDetailTest {
         String orderId = Shop.buy("3", 1);
         OrderDetailActivity detail = detail(orderId, "待支付");
         tap(detail, R.id.tv_pay);
-        Dialog pay = ShadowDialog.getLatestDialog();
-        tap(pay.findViewById(R.id.iv_selected02));
-        Shop.alipayFails();
-        try {
-            tap(pay.findViewById(R.id.tv_submit));
-            TestSupport.idleUntil(() -> "支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            RxJavaPlugins.reset();
-        }
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("1", Shop.status(orderId));
+        Shop.payByFailingAlipay(orderId);
     }
 
     @Test

@@ -1,9 +1,13 @@
 package com.ec.peiqi.orders;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -29,6 +33,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -148,9 +154,21 @@ final class Shop {
         TestSupport.server().ship(orderId);
     }
 
-    /** Until RxJavaPlugins.reset(), the Alipay call ends in an error instead of an answer (its app is missing, say). */
-    static void alipayFails() {
+    /** Picks Alipay in the open pay dialog and pays while the Alipay call ends in an error (its app is missing, say):
+     *  the waiting dialog closes and the order stays unpaid. */
+    static void payByFailingAlipay(String orderId) {
+        Dialog pay = ShadowDialog.getLatestDialog();
+        tap(pay.findViewById(R.id.iv_selected02));
         RxJavaPlugins.setOnObservableAssembly(o -> o instanceof ObservableFromCallable ? Observable.error(new IllegalStateException("支付宝不可用")) : o);
+        try {
+            tap(pay.findViewById(R.id.tv_submit));
+            TestSupport.idleUntil(() -> "支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1", status(orderId));
     }
 
     static JsonObject order(String orderId) {
