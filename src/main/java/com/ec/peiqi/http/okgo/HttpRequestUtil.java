@@ -154,11 +154,11 @@ public class HttpRequestUtil {
     }
 
     //招标项目详情
-    public void getTenderDetail(String addId, BeanCallback<TenerDetailBean> callback) {
+    public void getTenderDetail(String adId, BeanCallback<TenerDetailBean> callback) {
         HttpParams params = new HttpParams();
         params.put("token", getToken());
-        // The caller's addId is sent under the key "ad_id".
-        params.put("ad_id", addId);
+        // The caller's adId is sent under the key "ad_id".
+        params.put("ad_id", adId);
         mOkGoWrapper.post(ApiConfig.API_TENRER_DETAIL_DATA, null, params, TenerDetailBean.class, callback);
     }
 
@@ -788,11 +788,11 @@ public class HttpRequestUtil {
     };
 
     //留言信息详情
-    public void getMessageDetail(String der_id, BeanCallback<LeaveMessageDetalBean> callback) {
+    public void getMessageDetail(String messageId, BeanCallback<LeaveMessageDetalBean> callback) {
         HttpParams params = new HttpParams();
         params.put("token", getToken());
-        // der_id is sent under the key "message_id".
-        params.put("message_id", der_id);
+        // messageId is sent under the key "message_id".
+        params.put("message_id", messageId);
 
         mOkGoWrapper.post(ApiConfig.API_USER_MESSAGE_DETAIL, null, params, LeaveMessageDetalBean.class, callback);
     }
