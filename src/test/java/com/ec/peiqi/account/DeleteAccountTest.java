@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A6 delete the account. */
+/** Delete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest {
 

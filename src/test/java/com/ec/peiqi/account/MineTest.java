@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A7 mine tab, A8 about. */
+/** Mine tab, about us. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

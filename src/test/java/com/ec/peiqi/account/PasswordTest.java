@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3 reset a forgotten password by SMS code, A4 change the password. */
+/** Reset a forgotten password by SMS code, change the password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** A2 register. */
+/** Register. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

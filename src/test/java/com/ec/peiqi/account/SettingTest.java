@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** A5 profile and settings. */
+/** Profile and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C8 the cart tab: select, server total, quantity, checkout, manage-mode delete, hot goods. */
+/** The cart tab: select, server total, quantity, checkout, manage-mode delete, hot goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

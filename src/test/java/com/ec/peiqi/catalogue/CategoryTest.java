@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** C3 the category tab, C4 the product list of a category (with C7's quick add from a list). */
+/** The category tab, the product list of a category (with the quick add from a list). */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

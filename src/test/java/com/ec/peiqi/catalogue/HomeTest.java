@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.List;
 
-/** C1 home data for the located or picked city, C2 the home screen's entries. */
+/** Home data for the located or picked city, the home screen's entries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowCityGeocoder.class)
 public class HomeTest {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C6 the product page with its comments, C7 adding to the cart through the spec dialog or directly. */
+/** The product page with its comments, adding to the cart through the spec dialog or directly. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 

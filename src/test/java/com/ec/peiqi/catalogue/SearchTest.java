@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** C5 keyword search with paging and a kept keyword history. */
+/** Keyword search with paging and a kept keyword history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

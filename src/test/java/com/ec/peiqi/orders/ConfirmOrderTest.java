@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** O1-O4: the order confirmation screen, bought now or from the cart, and its pay methods. */
+/** The order confirmation screen, bought now or from the cart, and its pay methods. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** O6, O8: my orders by status, paged, and the actions on their rows. */
+/** My orders by status, paged, and the actions on their rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 

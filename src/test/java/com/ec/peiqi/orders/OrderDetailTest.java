@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** O7: the order detail and its actions. */
+/** The order detail and its actions. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

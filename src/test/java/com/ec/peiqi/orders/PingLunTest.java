@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** O9: commenting on a received order, from its detail. */
+/** Commenting on a received order, from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PingLunTest {
 

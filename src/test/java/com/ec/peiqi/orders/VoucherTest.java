@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** O5: an offline transfer, proved by voucher images picked on the device; the unpaid row then offers the upload. */
+/** An offline transfer, proved by voucher images picked on the device; the unpaid row then offers the upload. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherTest {
 

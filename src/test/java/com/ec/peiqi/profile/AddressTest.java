@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1 address list, P2 add and edit with the region pickers, P3 pick an address for a form. */
+/** Address list, add and edit with the region pickers, pick an address for a form. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** P6 points, P7 promotion code, P8 feedback, P9 FAQ. */
+/** Points, promotion code, feedback, FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 
-/** P4 wallet with its record tabs, P5 recharge with a voucher from the image picker. */
+/** Wallet with its record tabs, recharge with a voucher from the image picker. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

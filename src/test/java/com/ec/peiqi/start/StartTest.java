@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.Permission;
 import java.time.Duration;
 
-/** S1 launch and S2 tab host. */
+/** Launch and tab host. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

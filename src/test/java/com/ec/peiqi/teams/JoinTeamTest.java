@@ -41,7 +41,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
-/** M7: join as a team, edit it, hide and show it. */
+/** Join as a team, edit it, hide and show it. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinTeamTest {
 

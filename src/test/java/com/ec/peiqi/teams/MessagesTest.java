@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M1-M4: message centre, platform messages, leave messages, leaving a message. */
+/** Message centre, platform messages, leave messages, leaving a message. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

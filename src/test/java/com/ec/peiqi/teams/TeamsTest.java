@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** M5, M6, M8: finding teams, a team's detail, followed teams. */
+/** Finding teams, a team's detail, followed teams. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamsTest {
 

@@ -19,7 +19,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** T11: WebSocketManager against a real socket.io server, and DESUtil's round trip. */
+/** WebSocketManager against a real socket.io server, and DESUtil's round trip. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryCallsTest {
 

@@ -58,7 +58,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** T5 nearby schools, T6 venue drawing, T7 web page, T8 city picker, T9 tender search, T10 WeChat entries. */
+/** Nearby schools, venue drawing, web page, city picker, tender search, WeChat entries. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -54,7 +54,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** T1-T4: publishing a tender, the tender list, a tender's detail, my publications. */
+/** Publishing a tender, the tender list, a tender's detail, my publications. */
 @RunWith(RobolectricTestRunner.class)
 public class TendersTest {
 
