@@ -483,12 +483,12 @@ public class ApiServer {
     static byte[] png(int w, int h, IntBinaryOperator rgb) {
         try {
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
+            try (DeflaterOutputStream deflater = new DeflaterOutputStream(raw)) {
                 for (int y = 0; y < h; y++) {
-                    z.write(0);
+                    deflater.write(0);
                     for (int x = 0; x < w; x++) {
                         int c = rgb.applyAsInt(x, y);
-                        z.write(new byte[] {(byte) (c >> 16), (byte) (c >> 8), (byte) c});
+                        deflater.write(new byte[] {(byte) (c >> 16), (byte) (c >> 8), (byte) c});
                     }
                 }
             }
