@@ -42,8 +42,8 @@ public class MyGroupTeamAdapter extends BaseRecyclerAdapter<MyGroupTeamBean.Cont
     public void onBindViewHolder(CommonHolder holder, int position) {
         MyGroupTeamBean.ContentBean.ListDataBean item = getItem(position);
         ImageView image = holder.getImage(R.id.iv_logo);
-        ImageView viewById = holder.getImage(R.id.iv_enter);
-        ImageView viewById2 = holder.getImage(R.id.iv_selected);
+        ImageView ivEnter = holder.getImage(R.id.iv_enter);
+        ImageView ivSelected = holder.getImage(R.id.iv_selected);
         // The placeholder shows while the logo loads; DiskCacheStrategy.ALL keeps images on disk
         // so a row scrolled back into view can reuse them.
         RequestOptions requestOptions
@@ -59,21 +59,21 @@ public class MyGroupTeamAdapter extends BaseRecyclerAdapter<MyGroupTeamBean.Cont
         holder.setText(R.id.tv_Addr,item.getAddress());
         // in selection mode the selection icon replaces the enter arrow
         if (isCheck){
-            viewById.setVisibility(View.GONE);
-            viewById2.setVisibility(View.VISIBLE);
+            ivEnter.setVisibility(View.GONE);
+            ivSelected.setVisibility(View.VISIBLE);
         }else {
-            viewById.setVisibility(View.VISIBLE);
-            viewById2.setVisibility(View.GONE);
+            ivEnter.setVisibility(View.VISIBLE);
+            ivSelected.setVisibility(View.GONE);
 
         }
 
         // Both branches set the icon, so a recycled row never shows another item's selection
         // state. The icon is set even while it is hidden.
         if (item.isSelected()){
-            viewById2.setImageResource(R.mipmap.home_icon_xuanz_nor);
+            ivSelected.setImageResource(R.mipmap.home_icon_xuanz_nor);
 
         }else {
-            viewById2.setImageResource(R.mipmap.home_icon_xuanz_z);
+            ivSelected.setImageResource(R.mipmap.home_icon_xuanz_z);
 
         }
 

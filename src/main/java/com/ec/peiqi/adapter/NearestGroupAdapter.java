@@ -42,8 +42,8 @@ public class NearestGroupAdapter extends BaseRecyclerAdapter<MainData.ContentBea
     public void onBindViewHolder(CommonHolder holder, int position) {
         MainData.ContentBean.UserTeamListBean item = getItem(position);
         ImageView image = holder.getImage(R.id.iv_logo);
-        ImageView viewById = holder.getImage(R.id.iv_enter);
-        ImageView viewById2 = holder.getImage(R.id.iv_selected);
+        ImageView ivEnter = holder.getImage(R.id.iv_enter);
+        ImageView ivSelected = holder.getImage(R.id.iv_selected);
         RequestOptions requestOptions
                 = RequestOptions
                 .placeholderOf(R.drawable.ic_default_image)
@@ -59,11 +59,11 @@ public class NearestGroupAdapter extends BaseRecyclerAdapter<MainData.ContentBea
         holder.setText(R.id.tv_Addr,item.getAddress());
         // in selection mode the selection icon replaces the enter arrow
         if (isCheck){
-            viewById.setVisibility(View.GONE);
-            viewById2.setVisibility(View.VISIBLE);
+            ivEnter.setVisibility(View.GONE);
+            ivSelected.setVisibility(View.VISIBLE);
         }else {
-            viewById.setVisibility(View.VISIBLE);
-            viewById2.setVisibility(View.GONE);
+            ivEnter.setVisibility(View.VISIBLE);
+            ivSelected.setVisibility(View.GONE);
 
         }
     }
