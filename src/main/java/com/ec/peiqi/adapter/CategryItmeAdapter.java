@@ -37,7 +37,7 @@ public class CategryItmeAdapter extends BaseRecyclerAdapter<CategryTopBean.Conte
         final CategryTopBean.ContentBean.ListDataBean.ChildDataBean bean = getItem(position);
         RecyclerView recycleView03 = (RecyclerView) viewHolder.getView(R.id.recycle_view03);
         viewHolder.setText(R.id.title, bean.getName());
-        CategryListItmeAdapter mAdapterChildShopRecommend = new CategryListItmeAdapter(mContext);
+        CategryListItmeAdapter childAdapter = new CategryListItmeAdapter(mContext);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
         // A recycled row already has its spacing: add it once.
         if (recycleView03.getItemDecorationCount() == 0) recycleView03.addItemDecoration(new GridSpacingItemDecoration(2, 10, false));
@@ -45,8 +45,8 @@ public class CategryItmeAdapter extends BaseRecyclerAdapter<CategryTopBean.Conte
         // Nested scrolling is turned off so the inner grid leaves scroll gestures to the outer
         // list.
         recycleView03.setNestedScrollingEnabled(false);
-        recycleView03.setAdapter(mAdapterChildShopRecommend);
-        mAdapterChildShopRecommend.setOnItemClickListener(new OnItemClickListener() {
+        recycleView03.setAdapter(childAdapter);
+        childAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, CommonHolder viewHolder, int position) {
                 // The position indexes this row's child_child_data, the same list given to
@@ -59,6 +59,6 @@ public class CategryItmeAdapter extends BaseRecyclerAdapter<CategryTopBean.Conte
 
             }
         });
-        mAdapterChildShopRecommend.setNewData(bean.getChild_child_data());
+        childAdapter.setNewData(bean.getChild_child_data());
     }
 }
