@@ -45,15 +45,15 @@ public class AttreItmeAdapter extends BaseRecyclerAdapter<ProductDetailBean.Cont
         attreAdapter.setNewData(bean.getSpec_value_list());
         attreAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ViewGroup parent, CommonHolder holder, int viewType) {
+            public void onItemClick(ViewGroup parent, CommonHolder holder, int valuePosition) {
                 List<ProductDetailBean.ContentBean.SpecListBean.SpecValueListBean> spec_value_list = bean.getSpec_value_list();
                 // Clearing every value before setting one keeps at most one selected value per
                 // group.
                 for (int i = 0; i < spec_value_list.size(); i++) {
                     spec_value_list.get(i).setSelected(false);
                 }
-                spec_value_list.get(viewType).setSelected(true);
-                Log.e("dgz", "onItemClick: " + spec_value_list.get(viewType).getSpec_value_id()+"    下标："+position);
+                spec_value_list.get(valuePosition).setSelected(true);
+                Log.e("dgz", "onItemClick: " + spec_value_list.get(valuePosition).getSpec_value_id()+"    下标："+position);
                 List<ProductDetailBean.ContentBean.SpecListBean> data = getData();
                 // The same list object is written back, so data already carries the choice when
                 // the listener receives it.

@@ -26,8 +26,8 @@ public class CartHotProductAdapter extends BaseRecyclerAdapter<HotSaleBean.Conte
 
 
     @Override
-    public void onBindViewHolder(CommonHolder commonHolder, int i) {
-        final HotSaleBean.ContentBean.GoodsListBean bean = getItem(i);
+    public void onBindViewHolder(CommonHolder commonHolder, int position) {
+        final HotSaleBean.ContentBean.GoodsListBean bean = getItem(position);
         ImageView iv_img = (ImageView) commonHolder.getView(R.id.img);
         ImageView iv_cart = (ImageView) commonHolder.getView(R.id.iv_cart);
 

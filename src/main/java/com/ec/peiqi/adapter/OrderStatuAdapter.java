@@ -96,7 +96,7 @@ public class OrderStatuAdapter extends BaseRecyclerAdapter<OrdersListBean.Conten
         // Tapping any goods row opens the detail of the whole order, not of that goods item.
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ViewGroup parent, CommonHolder holder, int po) {
+            public void onItemClick(ViewGroup parent, CommonHolder holder, int goodsPosition) {
                 Intent intent = new Intent(mContext, OrderDetailActivity.class);
                 intent.putExtra("order_id", bean.getOrder_id());
                 mContext.startActivity(intent);
@@ -364,7 +364,7 @@ public class OrderStatuAdapter extends BaseRecyclerAdapter<OrdersListBean.Conten
     /**
      * 取消订单
      */
-    public void CancelOrderApi(final OrdersListBean.ContentBean.ListDataBean bean, final int po) {
+    public void CancelOrderApi(final OrdersListBean.ContentBean.ListDataBean bean, final int position) {
         // On success, removes this order's item (wherever it now is) and redraws the list. On
         // failure, shows the server message and leaves the list unchanged.
         HttpRequestUtil.get().CancelOrder(bean.getOrder_id(), new BeanCallback<ResultBean>() {
