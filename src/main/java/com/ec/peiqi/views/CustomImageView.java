@@ -46,17 +46,17 @@ public class CustomImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (width >= rlp25 && height > rlp25) {
+        if (width >= cornerRadius && height > cornerRadius) {
             Path path = new Path();
-            path.moveTo(rlp25, 0);
-            path.lineTo(width - rlp25, 0);
-            path.quadTo(width, 0, width, rlp25);
-            path.lineTo(width, height - rlp25);
-            path.quadTo(width, height, width - rlp25, height);
-            path.lineTo(rlp25, height);
-            path.quadTo(0, height, 0, height - rlp25);
-            path.lineTo(0, rlp25);
-            path.quadTo(0, 0, rlp25, 0);
+            path.moveTo(cornerRadius, 0);
+            path.lineTo(width - cornerRadius, 0);
+            path.quadTo(width, 0, width, cornerRadius);
+            path.lineTo(width, height - cornerRadius);
+            path.quadTo(width, height, width - cornerRadius, height);
+            path.lineTo(cornerRadius, height);
+            path.quadTo(0, height, 0, height - cornerRadius);
+            path.lineTo(0, cornerRadius);
+            path.quadTo(0, 0, cornerRadius, 0);
             canvas.clipPath(path);
         }
         super.onDraw(canvas);
@@ -65,5 +65,5 @@ public class CustomImageView extends AppCompatImageView {
     /**
      * 圆角半径为12
      */
-    private float rlp25 = 12.0F;
+    private float cornerRadius = 12.0F;
 }
