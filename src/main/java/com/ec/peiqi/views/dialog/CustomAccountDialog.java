@@ -34,12 +34,12 @@ public class CustomAccountDialog extends Dialog {
         final AccountAdapter adapter = new AccountAdapter(context);
         recyclerView.setAdapter(adapter);
         List<AccountBean> list = new ArrayList<>();
-        for (String[] a : ACCOUNTS) {
+        for (String[] account : ACCOUNTS) {
             AccountBean bean = new AccountBean();
-            bean.setBankName(a[0]);
-            bean.setBankAccountName(a[1]);
-            bean.setBannkArea(a[2]);
-            bean.setBankNo(a[3]);
+            bean.setBankName(account[0]);
+            bean.setBankAccountName(account[1]);
+            bean.setBannkArea(account[2]);
+            bean.setBankNo(account[3]);
             list.add(bean);
         }
         adapter.setNewData(list);
