@@ -1,6 +1,7 @@
 package com.ec.peiqi.views.popupwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public class CommonPopupWindow extends PopupWindow {
         public CommonPopupWindow create() {
             View view = LayoutInflater.from(context).inflate(layoutResId, null);
             CommonPopupWindow popupWindow = new CommonPopupWindow(view, width, height);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOutsideTouchable(outsideTouchable);
             if (animationStyle != -1) {
                 popupWindow.setAnimationStyle(animationStyle);
