@@ -271,7 +271,7 @@ public class showAttributeDialog extends Dialog implements AttreItmeAdapter.onRe
         return setPositiveButton(null, listener);
     }
 
-    public showAttributeDialog setNegativeButton(String nResid, final showAttributeDialog.OnMyDialogButtonClickListener listener) {
+    public showAttributeDialog setNegativeButton(String strText, final showAttributeDialog.OnMyDialogButtonClickListener listener) {
         this.iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -66,13 +66,13 @@ public showBackDialog setPositiveButton(OnMyDialogButtonClickListener listener) 
         }
 
 /**
- * @param nResid 按钮文字，为 null 时不修改
+ * @param strText 按钮文字，为 null 时不修改
  * @param listener
  * @return
  */
-public showBackDialog setNegativeButton(String nResid, final showBackDialog.OnMyDialogButtonClickListener listener) {
-        if(nResid != null){
-        tv_ok.setText(nResid);
+public showBackDialog setNegativeButton(String strText, final showBackDialog.OnMyDialogButtonClickListener listener) {
+        if(strText != null){
+        tv_ok.setText(strText);
         }
         this.tv_ok.setOnClickListener(new View.OnClickListener() {
 @Override
