@@ -46,11 +46,11 @@ public class showPayDialog extends Dialog {
      * Main constructor. Binding happens inside this(...), before orderId and mPay are set, so the
      * price is written in onCreate rather than here.
      */
-    public showPayDialog(Activity dCxt, onPaySetResult dResult, String oderID, String price) {
-        this(dCxt, R.style.ActionSheetDialogStyle);
-        mContext = dCxt;
-        paySetResult = dResult;
-        orderId = oderID;
+    public showPayDialog(Activity context, onPaySetResult onPaySetResult, String orderId, String price) {
+        this(context, R.style.ActionSheetDialogStyle);
+        mContext = context;
+        paySetResult = onPaySetResult;
+        this.orderId = orderId;
         mPay = price;
     }
 
