@@ -319,37 +319,37 @@ public class showAttributeDialog extends Dialog implements AttreItmeAdapter.onRe
     List<ProductDetailBean.ContentBean.SpecListBean> reviceBeans;
 
     @Override
-    public void onReviceClick(List<ProductDetailBean.ContentBean.SpecListBean> reviceBean1) {
-        reviceBeans = reviceBean1;
-        String temp = "";
+    public void onReviceClick(List<ProductDetailBean.ContentBean.SpecListBean> data) {
+        reviceBeans = data;
+        String skuKey = "";
         if (reviceBeans == null) {
             reviceBeans = specListBeans;
-            temp = "";
+            skuKey = "";
             for (int i = 0; i < reviceBeans.size(); i++) {
                 List<ProductDetailBean.ContentBean.SpecListBean.SpecValueListBean> sub = reviceBeans.get(i).getSpec_value_list();
                 for (int c = 0; c < sub.size(); c++) {
                     if (sub.get(c).isSelected()) {
-                        temp += (sub.get(c).getSpec_value_id()) + "_";
+                        skuKey += (sub.get(c).getSpec_value_id()) + "_";
                     }
                 }
             }
 
         } else {
             if (reviceBeans.size() > 0) {
-                temp = "";
+                skuKey = "";
                 for (int i = 0; i < reviceBeans.size(); i++) {
                     List<ProductDetailBean.ContentBean.SpecListBean.SpecValueListBean> sub = reviceBeans.get(i).getSpec_value_list();
                     for (int c = 0; c < sub.size(); c++) {
                         if (sub.get(c).isSelected()) {
-                            temp += (sub.get(c).getSpec_value_id()) + "_";
+                            skuKey += (sub.get(c).getSpec_value_id()) + "_";
                         }
                     }
                 }
             }
         }
-        temp = temp.substring(0, temp.length() - 1);
-        sku_id = temp;
-        Log.e("dgz", temp);
+        skuKey = skuKey.substring(0, skuKey.length() - 1);
+        sku_id = skuKey;
+        Log.e("dgz", skuKey);
         // This local shadows the field, so the field bean still only changes in validata().
         ProductDetailBean.ContentBean.SkuListBean bean = null;
         for (int i = 0; i < skuListBean.size(); i++) {
