@@ -746,10 +746,9 @@ public class MainFragment extends BaseFragment  implements AMapLocationListener 
         });
         Window dialogWindow = showAttributeDialog.getWindow();
         WindowManager.LayoutParams p = showAttributeDialog.getWindow().getAttributes();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. With bottom gravity, the dialog sits full
-        // width at the foot of the screen.
-        p.width = -1;
-        p.height = -2;
+        // With bottom gravity, the dialog sits full width at the foot of the screen.
+        p.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setAttributes(p);
         // The spec dialog is shown only when there are specs to choose. With none, the item is
