@@ -76,7 +76,7 @@ public class CityChooseActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 CityPicker.from(CityChooseActivity.this)
-                                        .locateComplete(new LocatedCity("深圳", "广东", "101280601"), 132);
+                                        .locateComplete(new LocatedCity("深圳", "广东", "101280601"), CityPicker.LOCATE_SUCCESS);
                             }
                         }, 3000);
                     }

@@ -606,7 +606,7 @@ public class MainFragment extends BaseFragment  implements AMapLocationListener 
                                     @Override
                                     public void run() {
                                         CityPicker.from(getActivity())
-                                                .locateComplete(new LocatedCity(CityUtils.mCity, CityUtils.mProvince,"0"), 132);
+                                                .locateComplete(new LocatedCity(CityUtils.mCity, CityUtils.mProvince,"0"), CityPicker.LOCATE_SUCCESS);
                                     }
                                 }, 0);
 

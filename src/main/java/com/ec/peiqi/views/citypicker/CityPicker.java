@@ -38,7 +38,7 @@ public class CityPicker extends DialogFragment {
     /**
      * 定位成功的状态值
      */
-    private static final int LOCATE_SUCCESS = 132;
+    public static final int LOCATE_SUCCESS = 132;
     private static final int LOCATED_POSITION = 1;
 
     private FragmentManager fragmentManager;
