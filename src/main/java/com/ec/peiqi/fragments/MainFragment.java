@@ -130,9 +130,9 @@ public class MainFragment extends BaseFragment  implements AMapLocationListener 
     /**
      * The argument is stored under BUNDLE_TITLE. Nothing in this class reads it back.
      */
-    public static MainFragment newInstance(String args1) {
+    public static MainFragment newInstance(String title) {
         Bundle bundle = new Bundle();
-        bundle.putString(BUNDLE_TITLE, args1);
+        bundle.putString(BUNDLE_TITLE, title);
         MainFragment fragment = new MainFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -587,9 +587,9 @@ public class MainFragment extends BaseFragment  implements AMapLocationListener 
                                 // Its parent city supplies cityCode, and the district supplies
                                 // area_code.
                                 if("".equals(cityCode)){
-                                   String s= CityUtils.getCityFromArea(CityUtils.mProvince,city.getName());
-                                    cityCode=CityUtils.getCityCode(CityUtils.mProvince,s);
-                                    area_code=CityUtils.getAreaCode(CityUtils.mProvince,s,CityUtils.mCity);
+                                   String parentCity= CityUtils.getCityFromArea(CityUtils.mProvince,city.getName());
+                                    cityCode=CityUtils.getCityCode(CityUtils.mProvince,parentCity);
+                                    area_code=CityUtils.getAreaCode(CityUtils.mProvince,parentCity,CityUtils.mCity);
                                 }
                                 // autoRefresh fires onRefresh. With isChooseCity now true, that
                                 // reloads data for this city without locating.
@@ -722,8 +722,8 @@ public class MainFragment extends BaseFragment  implements AMapLocationListener 
             }
 
             @Override
-            public void onFailure(String s, Throwable throwable) {
-                ToastUtil.showCustomToastCenterShort(getActivity(), false,s);
+            public void onFailure(String msg, Throwable throwable) {
+                ToastUtil.showCustomToastCenterShort(getActivity(), false,msg);
                 dismissWaitingDialog();
             }
         });
@@ -766,15 +766,15 @@ public class MainFragment extends BaseFragment  implements AMapLocationListener 
         // server message or the error text.
         HttpRequestUtil.get().addCart(id, "1","", new BeanCallback<ResultBean>() {
             @Override
-            public void onSuccess(ResultBean o) {
+            public void onSuccess(ResultBean resultBean) {
                 dismissWaitingDialog();
-                ToastUtil.showCustomToastCenterShort(getActivity(), true, o.getMessage());
+                ToastUtil.showCustomToastCenterShort(getActivity(), true, resultBean.getMessage());
             }
 
             @Override
-            public void onFailure(String s, Throwable throwable) {
+            public void onFailure(String msg, Throwable throwable) {
                 dismissWaitingDialog();
-                ToastUtil.showCustomToastCenterShort(getActivity(), false,s);
+                ToastUtil.showCustomToastCenterShort(getActivity(), false,msg);
             }
         });
     }
