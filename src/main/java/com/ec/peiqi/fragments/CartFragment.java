@@ -462,7 +462,7 @@ private void initView(View view){
     }
 
     @Override
-    public void onSureClick(ProductDetailBean.ContentBean.SkuListBean bean, String BUYNUM, int TYPE) {
+    public void onSureClick(ProductDetailBean.ContentBean.SkuListBean bean, String goods_attr, int number) {
         HttpRequestApi();
     }
 

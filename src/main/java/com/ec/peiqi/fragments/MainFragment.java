@@ -730,7 +730,7 @@ public class MainFragment extends BaseFragment  implements AMapLocationListener 
     }
 
     @Override
-    public void onSureClick(ProductDetailBean.ContentBean.SkuListBean skuListBean, String num, int type) {
+    public void onSureClick(ProductDetailBean.ContentBean.SkuListBean skuListBean, String goods_attr, int number) {
 
     }
 
