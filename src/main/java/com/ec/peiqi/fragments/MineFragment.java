@@ -336,9 +336,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
                     AppConfig.exit("token",getActivity());
                 }else {
                     if(AppConfig.UserType.equals("2")){
-                        Intent tent = new Intent(getActivity(), JoinConstructActivity.class);
-                        tent.putExtra("isEdit",true);
-                        startActivity(tent);
+                        Intent joinIntent = new Intent(getActivity(), JoinConstructActivity.class);
+                        joinIntent.putExtra("isEdit",true);
+                        startActivity(joinIntent);
                     }else {
                         startActivity(SettingActivity.class);
                     }
