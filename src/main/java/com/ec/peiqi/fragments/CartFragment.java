@@ -156,7 +156,6 @@ public class CartFragment extends BaseFragment implements CartAdapter.onClickfor
                     // Selected ids are joined with a trailing comma, which is then cut off. For
                     // ids 12 and 15 this builds "12,15," and then "12,15". An empty string means
                     // nothing is selected.
-                    List<CartListAllBean.ContentBean.CartListBean> cartListBeans = CartFragment.this.cartListBeans;
                     String cartId = "";
                     if (cartListBeans.size() == 0) {
                         ToastUtil.showToastCenter(getActivity(), "购物车没有商品");
@@ -177,25 +176,25 @@ public class CartFragment extends BaseFragment implements CartAdapter.onClickfor
                                         // With select-all on, every item was sent for deletion, so
                                         // the list is simply cleared.
                                         if (isAll) {
-                                            CartFragment.this.cartListBeans.clear();
+                                            cartListBeans.clear();
                                         } else {
-                                            for (int i = 0; i < CartFragment.this.cartListBeans.size(); i++) {
-                                                if (CartFragment.this.cartListBeans.get(i).isSelected()) {
+                                            for (int i = 0; i < cartListBeans.size(); i++) {
+                                                if (cartListBeans.get(i).isSelected()) {
                                                     // Removing shifts later items down one place, so i
                                                     // steps back to check the item that moved into this
                                                     // slot. For [A, B, C] with B and C selected, C moves
                                                     // to index 1 after B is removed and is checked
                                                     // again.
-                                                    CartFragment.this.cartListBeans.remove(i);
+                                                    cartListBeans.remove(i);
                                                     i--;
                                                 }
                                             }
                                         }
-                                        cartAdapter.setNewData(CartFragment.this.cartListBeans);
-                                        tv_counts.setText("共" + CartFragment.this.cartListBeans.size() + "件宝贝");
+                                        cartAdapter.setNewData(cartListBeans);
+                                        tv_counts.setText("共" + cartListBeans.size() + "件宝贝");
                                         // The empty state is only switched on here. The list is
                                         // not shown again if items remain.
-                                        if (CartFragment.this.cartListBeans.size() == 0) {
+                                        if (cartListBeans.size() == 0) {
                                             view_overlay.setVisibility(View.VISIBLE);
                                             recycle_view.setVisibility(View.GONE);
                                             emputyll.setVisibility(View.VISIBLE);
@@ -255,7 +254,6 @@ public class CartFragment extends BaseFragment implements CartAdapter.onClickfor
                         iv_done.setText("删除");
                         ll_total.setVisibility(View.GONE);
                     } else {
-                        List<CartListAllBean.ContentBean.CartListBean> cartListBeans = CartFragment.this.cartListBeans;
                         String cartId = "";
                         // selectedPositions is only used for its size, which becomes the count in
                         // the checkout label.
@@ -320,7 +318,6 @@ public class CartFragment extends BaseFragment implements CartAdapter.onClickfor
             iv_done.setText("删除");
             ll_total.setVisibility(View.GONE);
         } else {
-            List<CartListAllBean.ContentBean.CartListBean> cartListBeans = this.cartListBeans;
             String cartId = "";
             List<String> selectedPositions = new ArrayList<>();
 
