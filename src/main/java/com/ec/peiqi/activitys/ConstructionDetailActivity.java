@@ -201,7 +201,7 @@ public class ConstructionDetailActivity extends BaseActivity implements CustomMa
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int viewType) {
+            public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
 
             }
         });
@@ -353,7 +353,7 @@ public class ConstructionDetailActivity extends BaseActivity implements CustomMa
         // Each call inflates a fresh layout and resets the checkbox to unchecked. The text turns
         // white while unchecked and coloured once checked.
         View clause = LayoutInflater.from(this).inflate(R.layout.view_dialog_clause, null);
-        final Dialog clauseDialog = (Dialog) new AlertDialog.Builder(ConstructionDetailActivity.this).setView(clause).show();
+        final Dialog clauseDialog = new AlertDialog.Builder(ConstructionDetailActivity.this).setView(clause).show();
         TextView mTextViewContent = (TextView) clause.findViewById(R.id.tv_content);
         mTextViewContent.setText(ApiConfig.team_state);
         final CheckBox mCheckBox = (CheckBox) clause.findViewById(R.id.checkBox);
