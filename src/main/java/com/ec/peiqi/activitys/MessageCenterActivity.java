@@ -51,7 +51,7 @@ public class MessageCenterActivity extends BaseActivity {
     private void getMessageInfo() {
         HttpRequestUtil.get().getMessageInfo(new BeanCallback<MessageInfoBean>() {
             @Override
-            public void onSuccess(MessageInfoBean homeInfoBean) {
+            public void onSuccess(MessageInfoBean messageInfoBean) {
                 dismissWaitingDialog();
                 // The platform row is added first, so it sits at position 0 and its type 0 selects
                 // MessageSystemActivity on click.
@@ -60,17 +60,17 @@ public class MessageCenterActivity extends BaseActivity {
                 systmeBean.setImg(R.mipmap.home_icon_ptxx_nor);
                 systmeBean.setType(0);
                 // The row shows the time and title of the platform message from the response.
-                systmeBean.setAdd_time(homeInfoBean.getContent().getSend_message().getAdd_time());
-                systmeBean.setContent(homeInfoBean.getContent().getSend_message().getTitle());
+                systmeBean.setAdd_time(messageInfoBean.getContent().getSend_message().getAdd_time());
+                systmeBean.setContent(messageInfoBean.getContent().getSend_message().getTitle());
                 beanList.add(systmeBean);
                 // The leave-message row is added second, at position 1, with type 1.
                 MessageBean.ContentBean.MessageListBean messageLeaveBean = new MessageBean.ContentBean.MessageListBean();
                 messageLeaveBean.setTitle("留言消息");
                 messageLeaveBean.setImg(R.mipmap.home_icon_liuy_nor);
                 messageLeaveBean.setType(1);
-                messageLeaveBean.setAdd_time(homeInfoBean.getContent().getMessage().getAdd_time());
+                messageLeaveBean.setAdd_time(messageInfoBean.getContent().getMessage().getAdd_time());
                 // Example: a message_num of 3 yields "共有3个施工队给你留言了".
-                messageLeaveBean.setContent("共有" + homeInfoBean.getContent().getMessage().getMessage_num() + "个施工队给你留言了");
+                messageLeaveBean.setContent("共有" + messageInfoBean.getContent().getMessage().getMessage_num() + "个施工队给你留言了");
                 beanList.add(messageLeaveBean);
                 // The adapter gets the same list object that the click handler reads by position.
                 adapter.setNewData(beanList);
