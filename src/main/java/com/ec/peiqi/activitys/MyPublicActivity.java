@@ -105,12 +105,12 @@ public class MyPublicActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String response, Throwable call) {
+                    public void onFailure(String msg, Throwable e) {
                         // The empty view appears only while on page 1. Both indicators are stopped
                         // because either gesture may be running.
                         if (page == 1)
                             emptyView.setVisibility(View.VISIBLE);
-                        ToastUtil.showCustomToastCenterShort(MyPublicActivity.this, false, response);
+                        ToastUtil.showCustomToastCenterShort(MyPublicActivity.this, false, msg);
                         refreshLayout.finishRefreshing();
                         refreshLayout.finishLoadmore();
                     }
@@ -169,8 +169,8 @@ public class MyPublicActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String response, Throwable call) {
-                ToastUtil.showCustomToastCenterShort(MyPublicActivity.this, false, response);
+            public void onFailure(String msg, Throwable e) {
+                ToastUtil.showCustomToastCenterShort(MyPublicActivity.this, false, msg);
                 if (page == 1)
                     emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.finishRefreshing();

@@ -80,7 +80,7 @@ public class MyPublicDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String response, Throwable call) {
+            public void onFailure(String msg, Throwable e) {
                 ll_layout.setVisibility(View.GONE);
 
             }
