@@ -78,10 +78,10 @@ public class MyPublicActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 // One delete item, 400 px wide, goes on the right side for every view type.
-                SwipeMenuItem collectItem = new SwipeMenuItem(MyPublicActivity.this)
+                SwipeMenuItem deleteItem = new SwipeMenuItem(MyPublicActivity.this)
                         .setImage(R.mipmap.home_icon_shanchu_nor)
                         .setWidth(400);
-                rightMenu.addMenuItem(collectItem);
+                rightMenu.addMenuItem(deleteItem);
             }
         };
         recyclerView.setSwipeMenuCreator(swipeMenuCreator);
