@@ -147,8 +147,8 @@ public class MyPublicDetailActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_CALL_PHONE:
-                int callPhone = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;//赋予权限为0，没有赋予权限为-1
-                if (callPhone == PackageManager.PERMISSION_GRANTED) callPhone(phone);
+                int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;//赋予权限为0，没有赋予权限为-1
+                if (grantResult == PackageManager.PERMISSION_GRANTED) callPhone(phone);
                 break;
 
             default:
