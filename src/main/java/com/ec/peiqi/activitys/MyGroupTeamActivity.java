@@ -142,11 +142,11 @@ public class MyGroupTeamActivity extends BaseActivity {
     }
 
     /**
-     * strArray is the comma-separated id list built in OnClick. After a successful call,
+     * ids is the comma-separated id list built in OnClick. After a successful call,
      * startRefresh reloads from page 1, so the removed teams drop out of the list.
      */
-    public void cannelCollectGropu(String strArray) {
-        HttpRequestUtil.get().disverbTeam(strArray, new BeanCallback<ResultBean>() {
+    public void cannelCollectGropu(String ids) {
+        HttpRequestUtil.get().disverbTeam(ids, new BeanCallback<ResultBean>() {
             @Override
             public void onSuccess(ResultBean resultBean) {
                 ToastUtil.showCustomToastCenterShort(MyGroupTeamActivity.this, true, resultBean.getMessage());
