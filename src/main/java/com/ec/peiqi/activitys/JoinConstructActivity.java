@@ -516,7 +516,7 @@ public class JoinConstructActivity extends BaseActivity {
                 }
                 // The trailing comma is dropped; for example, "3,7," becomes "3,7". The empty
                 // check above makes sure there is a comma to remove.
-                String com = feild_id.substring(0, feild_id.length() - 1);
+                String fieldIds = feild_id.substring(0, feild_id.length() - 1);
                 if (("").equals(info)) {
                     ToastUtil.showCustomToastCenterShort(this, false, "请填写关于施工队介绍");
                     return;
@@ -526,7 +526,7 @@ public class JoinConstructActivity extends BaseActivity {
                 if (AppConfig.UserType.equals("2")) {
                     // The edit call sends no leader name or id card, because those inputs are
                     // disabled when existing team info is loaded.
-                    HttpRequestUtil.get().editTeam(teamName, phone, scale, address_id, com, info, files,
+                    HttpRequestUtil.get().editTeam(teamName, phone, scale, address_id, fieldIds, info, files,
                             new BeanCallback<ResultBean>() {
                                 @Override
                                 public void onSuccess(ResultBean result) {
@@ -557,7 +557,7 @@ public class JoinConstructActivity extends BaseActivity {
                         ToastUtil.showCustomToastCenterShort(this, false, "请认真阅读入驻协议");
                         return;
                     }
-                    HttpRequestUtil.get().joinTeam(teamName, personName, phone, cid, scale, address_id, com, info, files,
+                    HttpRequestUtil.get().joinTeam(teamName, personName, phone, cid, scale, address_id, fieldIds, info, files,
                             new BeanCallback<ResultBean>() {
                                 @Override
                                 public void onSuccess(ResultBean result) {
