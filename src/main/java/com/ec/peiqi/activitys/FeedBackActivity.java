@@ -57,10 +57,10 @@ public class FeedBackActivity extends BaseActivity {
                 }
                 HttpRequestUtil.get().FeedBack(name,phone,content, new BeanCallback<ResultBean>() {
                     @Override
-                    public void onSuccess(ResultBean o) {
+                    public void onSuccess(ResultBean result) {
                         // On success the server's message is shown and the screen closes. On
                         // failure the form stays filled so it can be sent again.
-                        ToastUtil.showCustomToastCenterShort(FeedBackActivity.this,true, o.getMessage());
+                        ToastUtil.showCustomToastCenterShort(FeedBackActivity.this,true, result.getMessage());
                         finish();
                     }
 
