@@ -92,7 +92,7 @@ public class OnKeyCreateImageActivity extends BaseActivity implements CommonPopu
 
     /**
      * length and hight are parallel arrays indexed by setInteger. deflutValue_Len and
-     * deflutValue_HIG are indexed by condex. Keep each pair the same length and order.
+     * deflutValue_HIG are indexed by sizeIndex. Keep each pair the same length and order.
      */
     String[] length = {"109","69","44","26","30","32","36.57","17.4","6.74"};
     String[] hight = {"72","47","22","21","17","19","18.29","10.1","5.525"};
@@ -136,7 +136,7 @@ public class OnKeyCreateImageActivity extends BaseActivity implements CommonPopu
 
     int index = 0;
     int pindex = 0;
-    int condex = 0;
+    int sizeIndex = 0;
     /**
      * Main-thread handler used to delay reading the drawing cache.
      */
@@ -244,24 +244,24 @@ public class OnKeyCreateImageActivity extends BaseActivity implements CommonPopu
                                 try {
                                     if (isInteger("" + text)) {
                                         // The entry becomes the first figure times 1000, and the
-                                        // second figure is that minus deflutValue_Len[condex]. For
-                                        // example, 109 with condex 0 gives 109000 and 105000, the same
+                                        // second figure is that minus deflutValue_Len[sizeIndex]. For
+                                        // example, 109 with sizeIndex 0 gives 109000 and 105000, the same
                                         // as the defaults in initView. Entries above 2147483 overflow
                                         // int when multiplied.
-                                        int aa = Integer.parseInt(text) * 1000;
-                                        int bb = aa - deflutValue_Len[condex];
+                                        int outer = Integer.parseInt(text) * 1000;
+                                        int inner = outer - deflutValue_Len[sizeIndex];
                                         tv_lenth.setText("" + Integer.parseInt(text));
-                                        tv_h001.setText("" + aa);
-                                        tv_h002.setText("" + bb);
+                                        tv_h001.setText("" + outer);
+                                        tv_h002.setText("" + inner);
                                     } else {
                                         // Entries that aren't plain integers, such as 36.57, go
                                         // through Double.parseDouble. The labels then show double
                                         // text, so 36.57 becomes 36570.0.
-                                        double aa = Double.parseDouble(text) * 1000;
-                                        double bb = aa - deflutValue_Len[condex];
+                                        double outer = Double.parseDouble(text) * 1000;
+                                        double inner = outer - deflutValue_Len[sizeIndex];
                                         tv_lenth.setText("" + text);
-                                        tv_h001.setText("" + aa);
-                                        tv_h002.setText("" + bb);
+                                        tv_h001.setText("" + outer);
+                                        tv_h002.setText("" + inner);
                                     }
                                 } catch (NumberFormatException e) {
                                     // An entry that is no number, such as an empty field or a lone sign, or that
@@ -284,18 +284,18 @@ public class OnKeyCreateImageActivity extends BaseActivity implements CommonPopu
                                 try {
                                     if (isInteger("" + text)) {
                                         // Same rule as the length dialog, using deflutValue_HIG: 72
-                                        // with condex 0 gives 72000 and 68000, matching initView.
-                                        int aa = Integer.parseInt(text) * 1000;
-                                        int bb = aa - deflutValue_HIG[condex];
+                                        // with sizeIndex 0 gives 72000 and 68000, matching initView.
+                                        int outer = Integer.parseInt(text) * 1000;
+                                        int inner = outer - deflutValue_HIG[sizeIndex];
                                         tv_hight.setText("" + Integer.parseInt(text));
-                                        tv_s001.setText("" + aa);
-                                        tv_s002.setText("" + bb);
+                                        tv_s001.setText("" + outer);
+                                        tv_s002.setText("" + inner);
                                     } else {
-                                        double aa = Double.parseDouble(text) * 1000;
-                                        double bb = aa - deflutValue_HIG[condex];
+                                        double outer = Double.parseDouble(text) * 1000;
+                                        double inner = outer - deflutValue_HIG[sizeIndex];
                                         tv_hight.setText("" + text);
-                                        tv_s001.setText("" + aa);
-                                        tv_s002.setText("" + bb);
+                                        tv_s001.setText("" + outer);
+                                        tv_s002.setText("" + inner);
                                     }
                                 } catch (NumberFormatException e) {
                                     // An entry that is no number, such as an empty field or a lone sign, or that
@@ -621,11 +621,11 @@ public class OnKeyCreateImageActivity extends BaseActivity implements CommonPopu
     /**
      * index points into length and hight, not into the venue list. Callers map venue positions to
      * it: venue 3 passes 4 and venue 6 passes 7. Integer strings go through parseInt, so "+07"
-     * would show as 7. Decimal strings are shown as they are. The same index goes into condex,
+     * would show as 7. Decimal strings are shown as they are. The same index goes into sizeIndex,
      * which the length and width dialogs use for deflutValue_Len and deflutValue_HIG.
      */
     public void setInteger(int index) {
-        condex = index;
+        sizeIndex = index;
         String lengthText = length[index];
         String hightText = hight[index];
         if (isInteger(lengthText)) {
