@@ -480,8 +480,8 @@ public class OrderDetailActivity extends BaseActivity implements showPayDialog.o
         // CALL_PHONE is a runtime permission only from API 23; below that it is granted at install
         // time and the call goes straight through.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int i = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
-            if (i != PackageManager.PERMISSION_GRANTED) {
+            int checkCallPhonePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
+            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 // 如果没有授予该权限，就去提示用户请求
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_ASK_CALL_PHONE);
                 // Returns without calling. The permission result arrives later under
@@ -542,11 +542,11 @@ public class OrderDetailActivity extends BaseActivity implements showPayDialog.o
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AliPayResult>() {
                     @Override
-                    public void accept(AliPayResult s) throws Exception {
+                    public void accept(AliPayResult aliPayResult) throws Exception {
                         dismissWaitingDialog();
                         // Only resultStatus "9000" counts as success. Every other status keeps the
                         // pay dialog open and shows the failure toast.
-                        if ("9000".equals(s.getResultStatus())) {
+                        if ("9000".equals(aliPayResult.getResultStatus())) {
                             showOneToast("支付宝支付成功");
                             queRenOrderDialog.dismiss();
                             finish();
