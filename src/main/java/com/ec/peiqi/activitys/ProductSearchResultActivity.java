@@ -116,10 +116,10 @@ public class ProductSearchResultActivity extends BaseActivity implements TextWat
 
             // History is one comma-separated string: "a,b" gives two entries. A keyword containing
             // a comma would come back as several entries.
-            String[] s1 = SPUtils.getString("keywords").split(",");
-            for (int i = 0; i < s1.length; i++) {
+            String[] savedKeywords = SPUtils.getString("keywords").split(",");
+            for (int i = 0; i < savedKeywords.length; i++) {
                 SearchHistory bean = new SearchHistory();
-                bean.setKeyWord(s1[i]);
+                bean.setKeyWord(savedKeywords[i]);
                 histories.add(bean);
             }
         }
@@ -129,10 +129,9 @@ public class ProductSearchResultActivity extends BaseActivity implements TextWat
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
                 page = 1;
                 recyclerview02.setVisibility(View.GONE);
-                List<SearchHistory> beans = histories;
                 // Setting the text fires onTextChanged, which updates keyword. This does not
                 // search; tv_search must still be tapped.
-                et_content.setText(beans.get(position).getKeyWord());
+                et_content.setText(histories.get(position).getKeyWord());
             }
         });
         // With no history, the empty view is shown and both the history grid and the result area
@@ -284,11 +283,11 @@ public class ProductSearchResultActivity extends BaseActivity implements TextWat
      * and the next load-more sends now_page=2. If that returns 0 items, a toast shows and page
      * stays 2.
      */
-    private void getData(List<ProductListBean.ContentBean.ListDataBean> key_lists) {
+    private void getData(List<ProductListBean.ContentBean.ListDataBean> listData) {
         if (page == 1) {
             // productsBean now refers to the response list (an empty one for a missing list), so
             // item clicks index the new results.
-            productsBean = key_lists == null ? new ArrayList<>() : key_lists;
+            productsBean = listData == null ? new ArrayList<>() : listData;
             if (productsBean.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 refreshLayout.finishRefreshing();
@@ -298,7 +297,7 @@ public class ProductSearchResultActivity extends BaseActivity implements TextWat
                 recyclerview02.setVisibility(View.VISIBLE);
             }
             adapter02.setNewData(productsBean);
-            if (key_lists == null || key_lists.size() == 0) {
+            if (listData == null || listData.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 page = 1;
             } else {
@@ -306,12 +305,12 @@ public class ProductSearchResultActivity extends BaseActivity implements TextWat
                 page = page + 1;
             }
         } else {
-            if (key_lists == null || key_lists.size() == 0) {
+            if (listData == null || listData.size() == 0) {
                 ToastUtil.showToastShort(ProductSearchResultActivity.this, "没有更多数据");
             } else {
                 // Items go into both productsBean and adapter02 so click positions stay aligned.
-                productsBean.addAll(key_lists);
-                adapter02.appendData(key_lists);
+                productsBean.addAll(listData);
+                adapter02.appendData(listData);
                 page = page + 1;
             }
         }
@@ -332,23 +331,23 @@ public class ProductSearchResultActivity extends BaseActivity implements TextWat
                     recyclerview01.setVisibility(View.VISIBLE);
                     search_result_layout.setVisibility(View.GONE);
                 } else {
-                    boolean is = false;
+                    boolean isSaved = false;
                     try {
-                        SearchHistory key_list = new SearchHistory();
-                        key_list.setKeyWord(keyword);
-                        String k = SPUtils.getString("keywords");
-                        String[] s = SPUtils.getString("keywords").split(",");
-                        for (int i = 0; i < s.length; i++) {
+                        SearchHistory history = new SearchHistory();
+                        history.setKeyWord(keyword);
+                        String saved = SPUtils.getString("keywords");
+                        String[] savedKeywords = SPUtils.getString("keywords").split(",");
+                        for (int i = 0; i < savedKeywords.length; i++) {
                             // Exact, case-sensitive match. A keyword already in the history is not
                             // stored a second time.
-                            if (s[i].equals(keyword)) {
-                                is = true;
+                            if (savedKeywords[i].equals(keyword)) {
+                                isSaved = true;
                                 break;
                             }
                         }
                         // only store keywords not yet in the history
-                        if (!is) {
-                            SPUtils.putString("keywords", "".equals(k) ? keyword : k + "," + keyword);
+                        if (!isSaved) {
+                            SPUtils.putString("keywords", "".equals(saved) ? keyword : saved + "," + keyword);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -365,7 +364,7 @@ public class ProductSearchResultActivity extends BaseActivity implements TextWat
     }
 
     @Override
-    public void onSureClick(ProductDetailBean.ContentBean.SkuListBean b, String num, int position) {
+    public void onSureClick(ProductDetailBean.ContentBean.SkuListBean skuListBean, String goods_attr, int number) {
 
     }
 }
