@@ -32,6 +32,7 @@ import com.ec.peiqi.config.Information;
 import com.ec.peiqi.http.okgo.HttpRequestUtil;
 import com.calrono.mykit.commonlibrary.okgo.callback.BeanCallback;
 import com.ec.peiqi.views.toast.ToastUtil;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -399,8 +400,8 @@ public class RoutineConfigOrderActivity extends BaseActivity {
             case 2:
                 HttpRequestUtil.get().payWithAlipay(order_id, new BeanCallback<AliPayBean>() {
                     @Override
-                    public void onSuccess(AliPayBean sBaseBean) {
-                        requestZfbPay(sBaseBean);
+                    public void onSuccess(AliPayBean aliPayBean) {
+                        requestZfbPay(aliPayBean);
                     }
 
                     @Override
@@ -467,11 +468,11 @@ public class RoutineConfigOrderActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    private void requestZfbPay(AliPayBean sBaseBean) {
+    private void requestZfbPay(AliPayBean aliPayBean) {
         showWaitingDialog("正在支付", true);
         // The Alipay call is subscribed on the io scheduler and observed on the main thread, so
         // the callback can touch dialogs and start activities.
-        AliPayHelper.pay(this, sBaseBean.getContent().getPay_data()).subscribeOn(Schedulers.io())
+        AliPayHelper.pay(this, aliPayBean.getContent().getPay_data()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AliPayResult>() {
                     @Override
@@ -504,7 +505,7 @@ public class RoutineConfigOrderActivity extends BaseActivity {
     public void onMessageEvent(WXPayResult event) {
         Log.e("dgz", "支付结果码=" + event.getErrCode() + "，错误提示=" + event.getErrStr());
         dismissWaitingDialog();
-        if (event.getErrCode() == 0) {
+        if (event.getErrCode() == BaseResp.ErrCode.ERR_OK) {
             showToast("微信支付成功");
         } else {
             showToast("微信支付失败");
