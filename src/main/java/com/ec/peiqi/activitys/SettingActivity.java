@@ -26,6 +26,7 @@ import com.ec.peiqi.views.dialog.CustomDialog;
 import com.ec.peiqi.views.dialog.EditDialog;
 import com.ec.peiqi.views.takephoto.TakePhotoDialog;
 import com.ec.peiqi.views.toast.ToastUtil;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -261,13 +262,13 @@ public class SettingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1004 is the branch that reads picked images. -1 is Activity.RESULT_OK, sent when the
+        // RESULT_CODE_ITEMS is the branch that reads picked images. RESULT_OK is sent when the
         // camera has written head.jpg.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             /* 获取所选图片的Uri */
             showWaitingDialog("正在提交修改", false);
             selectPortrait(resultCode, data);
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             // This must stay the same path as the output file in takePhoto, or the upload sends a
             // file the camera never wrote.
             String imagePath = Environment.getExternalStorageDirectory() + File.separator + "head.jpg";
@@ -302,7 +303,7 @@ public class SettingActivity extends BaseActivity {
      * Only the first picked image is uploaded. openAlbum limits the pick to one. Null data uploads
      * nothing.
      */
-    private void selectPortrait(int requestCode, Intent data) {
+    private void selectPortrait(int resultCode, Intent data) {
         if (data != null) {
             // The picker returns its selection as a serialized list under this key.
             images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
