@@ -108,8 +108,8 @@ public class UpdataVoucherActivity extends BaseActivity implements CustomAccount
             public void addClick() {
                 // Limits the picker to the remaining slots, so the total stays within MAX_COUNT.
                 mImagePicker.setSelectLimit(max_count);
-                Intent intent1 = new Intent(UpdataVoucherActivity.this, ImageGridActivity.class);
-                startActivityForResult(intent1, IMAGE_PICKER);
+                Intent intent = new Intent(UpdataVoucherActivity.this, ImageGridActivity.class);
+                startActivityForResult(intent, IMAGE_PICKER);
             }
 
             @Override
@@ -132,7 +132,7 @@ public class UpdataVoucherActivity extends BaseActivity implements CustomAccount
     }
 
 
-    private void showImage(int position, ArrayList<String> imgss) {
+    private void showImage(int position, ArrayList<String> imgs) {
         // Shows a full-screen preview of one image; tapping the image closes it.
         Dialog dialog = new Dialog(this, R.style.popupwindow_anim_style);
         View view = LayoutInflater.from(this).inflate(R.layout.adapter_fourn_image_itme, null);
@@ -142,7 +142,7 @@ public class UpdataVoucherActivity extends BaseActivity implements CustomAccount
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.loadfail)
                 .transform(new CenterCrop()))
-                .load(imgss.get(position))
+                .load(imgs.get(position))
                 .into(img);
         dialog.show();
         img.setOnClickListener(new View.OnClickListener() {
@@ -213,8 +213,8 @@ public class UpdataVoucherActivity extends BaseActivity implements CustomAccount
             // The copy buttons read the current text of their field, so they pick up an account
             // chosen through getAccount.
             case R.id.tv_copy00: {
-                boolean is = copy(tv_bankName.getText() + "");
-                if (is) {
+                boolean copied = copy(tv_bankName.getText() + "");
+                if (copied) {
                     ToastUtil.showCustomToastCenterShort(this, true, "复制成功");
                 } else {
                     ToastUtil.showCustomToastCenterShort(this, false, "复制失败");
@@ -222,8 +222,8 @@ public class UpdataVoucherActivity extends BaseActivity implements CustomAccount
                 break;
             }
             case R.id.tv_copy01: {
-                boolean is = copy(tv_account.getText() + "");
-                if (is) {
+                boolean copied = copy(tv_account.getText() + "");
+                if (copied) {
                     ToastUtil.showCustomToastCenterShort(this, true, "复制成功");
                 } else {
                     ToastUtil.showCustomToastCenterShort(this, false, "复制失败");
@@ -231,8 +231,8 @@ public class UpdataVoucherActivity extends BaseActivity implements CustomAccount
                 break;
             }
             case R.id.tv_copy02: {
-                boolean is = copy(tv_accountNum.getText() + "");
-                if (is) {
+                boolean copied = copy(tv_accountNum.getText() + "");
+                if (copied) {
                     ToastUtil.showCustomToastCenterShort(this, true, "复制成功");
                 } else {
                     ToastUtil.showCustomToastCenterShort(this, false, "复制失败");
@@ -293,10 +293,10 @@ public class UpdataVoucherActivity extends BaseActivity implements CustomAccount
      * Copies the text under the fixed label "Label". It returns false if any step throws, for
      * example when the clipboard service is unavailable.
      */
-    private boolean copy(String statusList) {
+    private boolean copy(String text) {
         try {
             ClipboardManager myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData myClip = ClipData.newPlainText("Label", statusList);
+            ClipData myClip = ClipData.newPlainText("Label", text);
             myClipboard.setPrimaryClip(myClip);
         } catch (Exception e) {
             return false;
