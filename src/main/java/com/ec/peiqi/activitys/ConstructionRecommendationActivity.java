@@ -284,7 +284,7 @@ public class ConstructionRecommendationActivity extends BaseActivity implements 
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        CityPicker.from(ConstructionRecommendationActivity.this).locateComplete(new LocatedCity(cityName, province, "0"), 132);
+                                        CityPicker.from(ConstructionRecommendationActivity.this).locateComplete(new LocatedCity(cityName, province, "0"), CityPicker.LOCATE_SUCCESS);
                                     }
                                 }, 0);
 

@@ -269,7 +269,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
             grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_CALL_PHONE:
-                // Only the first result is read, because the request at 451 asks for a single
+                // Only the first result is read, because the request in onCall asks for a single
                 // permission.
                 int grantResult = grantResults[0];
                 break;
